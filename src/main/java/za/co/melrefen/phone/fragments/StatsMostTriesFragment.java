@@ -1,0 +1,63 @@
+package za.co.melrefen.phone.fragments;
+
+import java.util.ArrayList;
+
+import rx.Observable;
+import rx.Subscription;
+import rx.functions.Action1;
+
+import za.co.melrefen.phone.R;
+import za.co.melrefen.phone.adapters.StatsMostTriesAdapter;
+import za.co.melrefen.phone.pojos.SARUResponse;
+import za.co.melrefen.phone.pojos.StatsMostTriesPOJO;
+
+/**
+ * Most-tries stats tab. It supplies only the layout, adapter, section key and data source to
+ * BaseStatsFragment.
+ */
+public class StatsMostTriesFragment extends BaseStatsFragment<StatsMostTriesPOJO,StatsMostTriesAdapter.MostTriesViewHolder>
+{
+    @Override
+    protected int getLayout()
+    {
+        return R.layout.stats_fragment_mosttries;
+    }
+
+    @Override
+    protected StatsMostTriesAdapter getAdapter(Observable<String> textChangedSubject)
+    {
+        // The adapter receives the text-change stream.
+        return new StatsMostTriesAdapter(textChangedSubject);
+    }
+
+    @Override
+    protected String getSection()
+    {
+        return "most_tries";
+    }
+
+    protected void getData()
+    {
+        // Only the success path is subscribed. The subscription is released when the fragment is
+        // destroyed.
+        Subscription subscription = bind(mService.getMostTries())
+                .subscribe(new Action1<SARUResponse<ArrayList<StatsMostTriesPOJO>>>()
+                {
+                    @Override
+                    public void call(SARUResponse<ArrayList<StatsMostTriesPOJO>> response)
+                    {
+                        setStatsData(response.data);
+                    }
+                });
+        unSubscribeOnDestroy(subscription);
+    }
+
+    @Override
+    public void onStart()
+    {
+        super.onStart();
+
+        // Reported every time the tab starts, not once per creation.
+        trackScreenName("Stats Most Tries Tab");
+    }
+}
