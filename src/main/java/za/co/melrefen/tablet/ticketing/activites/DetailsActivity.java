@@ -245,11 +245,11 @@ public class DetailsActivity extends ActionBarActivity implements LoaderManager.
 				// Several events give a range from the first to the last date as listed. One event
 				// gives a single date. No events leave the date hidden.
 				if (mCktResp.getEvents().size() > 1) {
-					String dateFrom = mCktResp.getEvents().get(0).getDate();
-					String dateTo = mCktResp.getEvents().get(mCktResp.getEvents().size() - 1).getDate();
+					String dateFrom = mCktResp.getEvents().get(0).getDate().toString("dd MMM yyyy");
+					String dateTo = mCktResp.getEvents().get(mCktResp.getEvents().size() - 1).getDate().toString("dd MMM yyyy");
 					mEventHeaderDetail.setDateText(dateFrom, dateTo);
 				} else if (mCktResp.getEvents().size() == 1) {
-					mEventHeaderDetail.setDateText(mCktResp.getEvents().get(0).getDate());
+					mEventHeaderDetail.setDateText(mCktResp.getEvents().get(0).getDate().toString("dd MMM yyyy"));
 				}
 				if (mEventHeaderDetail.getDate().getText().length() > 0) {
 					mEventHeaderDetail.getDate().setVisibility(View.VISIBLE);

@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import za.co.immedia.duncan.lib.rest.DownloadLoader;
+import za.co.melrefen.tablet.ticketing.Generic;
 import za.co.melrefen.tablet.ticketing.R;
 import za.co.melrefen.tablet.ticketing.pojo.EventsPOJO;
 
@@ -63,7 +64,7 @@ public class EventsActivity extends ActionBarActivity implements LoaderManager.L
 	    });
 
 	    Bundle b = new Bundle();
-	    b.putString("URL", " https://api.eventvendor.example/api/v1/events/short.json");
+	    b.putString("URL", Generic.EVENTS_URL);
 	    b.putSerializable("CLASS", EventsPOJO.class);
 
 	    // Shows the empty text before the first response arrives.

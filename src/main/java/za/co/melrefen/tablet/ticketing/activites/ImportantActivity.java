@@ -10,6 +10,7 @@ import android.view.ViewGroup.LayoutParams;
 import android.webkit.WebView;
 import android.widget.Button;
 
+import za.co.melrefen.tablet.ticketing.Generic;
 import za.co.melrefen.tablet.ticketing.R;
 
 /**
@@ -30,7 +31,7 @@ public class ImportantActivity extends ActionBarActivity {
 		webView = (WebView) findViewById(R.id.webview);
 		mContinue = (Button) findViewById(R.id.activity_checkout_btn_checkout);
 
-		webView.loadUrl("https://content.eventvendor.example/cloud/Important.html");
+		webView.loadUrl(Generic.IMPORTANT_URL);
 
 		mContinue.setOnClickListener(new View.OnClickListener() {
 			@Override
