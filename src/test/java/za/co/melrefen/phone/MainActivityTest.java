@@ -1,9 +1,13 @@
 package za.co.melrefen.phone;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
+import android.view.View;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -13,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import za.co.melrefen.phone.activities.MainActivity;
+import za.co.melrefen.phone.activities.StatsActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -22,27 +27,81 @@ public class MainActivityTest {
         StandIn.start();
     }
 
-    private static String[] titles(MainActivity activity) {
+    private static String titles(MainActivity activity) {
         ViewPager pager = (ViewPager) activity.findViewById(R.id.view_pager);
         String[] titles = new String[pager.getAdapter().getCount()];
         for (int i = 0; i < titles.length; i++) {
             titles[i] = pager.getAdapter().getPageTitle(i).toString();
         }
-        return titles;
+        return String.join(",", titles);
+    }
+
+    /** The visible items of the toolbar's menu on the given page. */
+    static String menuOnPage(MainActivity activity, int page) {
+        ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(page);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Menu menu = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu();
+        StringBuilder visible = new StringBuilder();
+        for (int id : new int[]{R.id.action_calendar, R.id.action_cart, R.id.action_livescore, R.id.action_settings}) {
+            if (menu.findItem(id).isVisible()) {
+                visible.append(menu.findItem(id).getTitle()).append(';');
+            }
+        }
+        return visible.toString();
     }
 
     @Test
     public void phoneOpensFivePagesWithTheNewsLoaded() {
-        final MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        assertEquals("News,Matches,Stats,Gallery,Players", String.join(",", titles(activity)));
-        final RecyclerView news = (RecyclerView) activity.findViewById(R.id.news_fragment_listview);
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        assertEquals("News,Matches,Stats,Gallery,Players", titles(activity));
+        RecyclerView news = (RecyclerView) activity.findViewById(R.id.news_fragment_listview);
         StandIn.await(() -> news.getAdapter() != null && news.getAdapter().getItemCount() == 3);
+        assertEquals(View.GONE, activity.findViewById(R.id.fab_stats_button).getVisibility());
     }
 
     @Test
     @Config(qualifiers = "large")
-    public void tabletOpensThreePages() {
+    public void tabletOpensThreePagesAndTheStatsButton() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        assertEquals("Home,Matches,Gallery", String.join(",", titles(activity)));
+        assertEquals("Home,Matches,Gallery", titles(activity));
+        activity.findViewById(R.id.fab_stats_button).performClick();
+        assertEquals(StatsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void menuShowsTheItemsOfThePage() {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        assertEquals("Live score;Settings;", menuOnPage(activity, 0));
+        assertEquals("Season;Cart;Live score;", menuOnPage(activity, 1));
+        assertEquals("Live score;", menuOnPage(activity, 2));
+        assertEquals("Live score;", menuOnPage(activity, 4));
+    }
+
+    @Test
+    @Config(qualifiers = "large")
+    public void tabletMenuHasNoSeasonItem() {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        assertEquals("Cart;Live score;", menuOnPage(activity, 1));
+    }
+
+    @Test
+    public void toolbarFollowsTheScrollWithinItsHeight() {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        View holder = activity.findViewById(R.id.toolbarHolder);
+        int barHeight = activity.findViewById(R.id.toolbar).getLayoutParams().height;
+        activity.onScrollBy(10);
+        assertEquals(-10f, holder.getTranslationY(), 0);
+        activity.onScrollBy(10 * barHeight);
+        assertEquals(-barHeight, holder.getTranslationY(), 0);
+        activity.onScrollBy(-10 * barHeight);
+        assertEquals(0f, holder.getTranslationY(), 0);
+    }
+
+    @Test
+    @Config(qualifiers = "large")
+    public void tabletToolbarStaysPut() {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        activity.onScrollBy(10);
+        assertEquals(0f, activity.findViewById(R.id.toolbarHolder).getTranslationY(), 0);
     }
 }
