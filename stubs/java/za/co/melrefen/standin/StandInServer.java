@@ -177,12 +177,13 @@ public class StandInServer {
         for (JsonElement match : all) {
             years.add(year(match.getAsJsonObject()));
         }
+        int latest = years.isEmpty() ? 0 : years.last();
         JsonArray chosen = new JsonArray();
         JsonObject lastResult = null;
         JsonObject nextFixture = null;
         for (JsonElement element : all) {
             JsonObject match = element.getAsJsonObject();
-            if (season.equals("all") || (season.equals("latest") ? year(match) == years.last() : season.equals(String.valueOf(year(match))))) {
+            if (season.equals("all") || (season.equals("latest") ? year(match) == latest : season.equals(String.valueOf(year(match))))) {
                 chosen.add(match);
             }
             String date = match.get("matchDate").getAsString();
@@ -197,7 +198,7 @@ public class StandInServer {
         }
         JsonObject result = new JsonObject();
         result.add("matches", chosen);
-        result.add("years", new Gson().toJsonTree(years));
+        result.add("years", new Gson().toJsonTree(years.descendingSet()));
         result.addProperty("lastResult", lastResult == null ? 0 : lastResult.get("id").getAsInt());
         result.addProperty("nextFixture", nextFixture == null ? 0 : nextFixture.get("id").getAsInt());
         return result;

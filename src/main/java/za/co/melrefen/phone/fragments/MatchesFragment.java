@@ -572,6 +572,7 @@ public class MatchesFragment extends RxFragment implements ToolbarScrollChild
                 // The first live match wins and ends the search. Without one, the last match
                 // flagged lastResult is used, and -1 remains when neither exists.
                 int mLiveOrLastPos = -1;
+                mMatchesAdapter.setLivePosition(-1);
                 for ( int index = 0; index < mMatches.size(); index++ ) {
                     Matches match = mMatches.get(index);
                     if ( match.isLive() ) {
@@ -630,7 +631,7 @@ public class MatchesFragment extends RxFragment implements ToolbarScrollChild
             @Override
             public void call()
             {
-                mEmptyView.setVisibility(View.GONE);
+                mEmptyView.setVisibility(mMatches.isEmpty() ? View.VISIBLE : View.GONE);
                 mProgressBar.setVisibility(View.GONE);
                 mMatchesView.setVisibility(View.VISIBLE);
             }
