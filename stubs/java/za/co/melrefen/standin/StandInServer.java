@@ -235,7 +235,7 @@ public class StandInServer {
     private Object timeline(String[] path, Map<String, String> query, String body) throws IOException {
         JsonArray tweets = new JsonArray();
         for (JsonElement tweet : read("tweets.json").getAsJsonArray()) {
-            if (tweet.getAsJsonObject().get("user").getAsString().equalsIgnoreCase(path[2])) {
+            if (path.length > 2 && tweet.getAsJsonObject().get("user").getAsString().equalsIgnoreCase(path[2])) {
                 tweets.add(tweet);
             }
         }
