@@ -25,6 +25,8 @@ public class HeaderEventDetail extends LinearLayout {
 	public HeaderEventDetail(Context context) {
 		super(context);
 		setOrientation(VERTICAL);
+		// Taps on the header itself are not list item clicks.
+		setClickable(true);
 		LayoutInflater.from(context).inflate(R.layout.header_event_detail, this, true);
 		mImg = (ImageView) findViewById(R.id.header_event_detail_img);
 		mVenue = (TextView) findViewById(R.id.header_event_detail_venue);
