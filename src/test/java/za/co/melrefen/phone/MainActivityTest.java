@@ -1,6 +1,7 @@
 package za.co.melrefen.phone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.ViewPager;
@@ -57,6 +58,12 @@ public class MainActivityTest {
         RecyclerView news = (RecyclerView) activity.findViewById(R.id.news_fragment_listview);
         StandIn.await(() -> news.getAdapter() != null && news.getAdapter().getItemCount() == 3);
         assertEquals(View.GONE, activity.findViewById(R.id.fab_stats_button).getVisibility());
+        StringBuilder screens = new StringBuilder();
+        for (java.util.Map<String, String> hit : ((SARUApplication) activity.getApplication()).getDefaultTracker().hits) {
+            screens.append(hit.get("&cd")).append(';');
+        }
+        assertTrue(screens.toString().contains("Phone - Home Screen;"));
+        assertTrue(screens.toString().contains("Phone - News Tab;"));
     }
 
     @Test
