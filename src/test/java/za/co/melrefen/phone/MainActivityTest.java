@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
+import android.view.MotionEvent;
 import android.view.View;
 
 import org.junit.Before;
@@ -68,9 +69,14 @@ public class MainActivityTest {
 
     @Test
     @Config(qualifiers = "large")
-    public void tabletOpensThreePagesAndTheStatsButton() {
+    public void tabletOpensThreePagesSwipesOnlyAwayFromHomeAndHasTheStatsButton() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         assertEquals("Home,Matches,Gallery", titles(activity));
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.view_pager);
+        MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0);
+        assertEquals(false, pager.onTouchEvent(down));
+        menuOnPage(activity, 1);
+        assertEquals(true, pager.onTouchEvent(down));
         activity.findViewById(R.id.fab_stats_button).performClick();
         assertEquals(StatsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
