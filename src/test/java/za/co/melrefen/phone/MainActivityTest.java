@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import za.co.melrefen.phone.activities.MainActivity;
@@ -98,8 +99,9 @@ public class MainActivityTest {
     }
 
     @Test
-    public void toolbarFollowsTheScrollWithinItsHeight() {
-        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+    public void toolbarFollowsTheScrollWithinItsHeightAndKeepsItOnRotation() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         View holder = activity.findViewById(R.id.toolbarHolder);
         int barHeight = activity.findViewById(R.id.toolbar).getLayoutParams().height;
         activity.onScrollBy(10);
@@ -108,6 +110,8 @@ public class MainActivityTest {
         assertEquals(-barHeight, holder.getTranslationY(), 0);
         activity.onScrollBy(-10 * barHeight);
         assertEquals(0f, holder.getTranslationY(), 0);
+        activity.onScrollBy(7);
+        assertEquals(-7f, controller.recreate().get().findViewById(R.id.toolbarHolder).getTranslationY(), 0);
     }
 
     @Test
