@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.io.File;
@@ -66,7 +67,7 @@ public class MatchesTest {
                     new Intent(Intent.ACTION_VIEW, Uri.parse("google.navigation:q=Newlands, Cape Town")), maps);
         }
         mMain = Robolectric.setupActivity(MainActivity.class);
-        ((ViewPager) mMain.findViewById(R.id.view_pager)).setCurrentItem(1);
+        ((ViewPager) mMain.findViewById(R.id.view_pager)).setCurrentItem(1, false);
         RecyclerView list = (RecyclerView) mMain.findViewById(R.id.matches_fragment_listview);
         StandIn.await(() -> list.getVisibility() == View.VISIBLE && list.getChildCount() > 0);
         return list;
@@ -159,13 +160,31 @@ public class MatchesTest {
         assertEquals("google.navigation:q=Newlands, Cape Town", navigate.getData().toString());
     }
 
+    /** Book now lies whole on the page, below the toolbar, and opens the events list. */
+    private void bookNowOnScreenOpensTheEvents() {
+        View book = mMain.findViewById(R.id.matches_fragment_book_now);
+        View page = mMain.findViewById(R.id.view_pager);
+        int[] at = new int[2];
+        book.getLocationInWindow(at);
+        assertTrue(at[0] >= 0 && at[0] + book.getWidth() <= page.getWidth());
+        assertTrue(at[1] >= mMain.findViewById(R.id.toolbarHolder).getBottom() && at[1] + book.getHeight() <= page.getHeight());
+        book.performClick();
+        assertEquals(EventsActivity.class.getName(), shadowOf(mMain).getNextStartedActivity().getComponent().getClassName());
+    }
+
     @Test
     public void bookNowAndCartOpenTheTicketing() {
         openMatches(false);
-        mMain.findViewById(R.id.matches_fragment_book_now).performClick();
-        assertEquals(EventsActivity.class.getName(), shadowOf(mMain).getNextStartedActivity().getComponent().getClassName());
+        bookNowOnScreenOpensTheEvents();
         mMain.onOptionsItemSelected(new RoboMenuItem(R.id.action_cart));
         assertEquals(CartActivity.class.getName(), shadowOf(mMain).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void tabletBookNowOpensTheTicketing() {
+        openMatches(false);
+        bookNowOnScreenOpensTheEvents();
     }
 
     @Test
