@@ -1,6 +1,7 @@
 package za.co.melrefen.phone.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -57,6 +58,13 @@ public class StatsTest {
         return rows.toString();
     }
 
+    /** The column header row, the list's first, starts below the search box. */
+    private static void assertHeaderBelowSearch(android.app.Activity activity) {
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.stats_fragment_listview);
+        View search = activity.findViewById(R.id.stats_fragment_inputSearch);
+        assertTrue(list.getChildAt(0).getTop() >= search.getBottom() + search.getTranslationY());
+    }
+
     @Test
     public void eachChoiceShowsItsListAndSurvivesRecreation() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -73,6 +81,7 @@ public class StatsTest {
         StandIn.await(() -> rows(main, R.id.stats_fragment_mostcaps_player_name).split("\n").length == 5);
         assertEquals("Bryan Habana 110\nEben Etzebeth 60\nSiya Kolisi 45\nHandre Pollard 40\nMorne Steyn 0*\n",
                 rows(main, R.id.stats_fragment_mostcaps_player_name, R.id.stats_fragment_mostcaps_caps));
+        assertHeaderBelowSearch(main);
 
         MainActivity recreated = controller.recreate().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -116,5 +125,6 @@ public class StatsTest {
         assertEquals("Most points Most tries Most caps", pager.getAdapter().getPageTitle(0) + " " + pager.getAdapter().getPageTitle(1)
                 + " " + pager.getAdapter().getPageTitle(2));
         StandIn.await(() -> rows(stats, R.id.stats_fragment_topscorers_player_name).startsWith("Handre Pollard"));
+        assertHeaderBelowSearch(stats);
     }
 }
