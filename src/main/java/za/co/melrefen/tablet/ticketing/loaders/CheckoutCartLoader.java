@@ -21,8 +21,11 @@ public class CheckoutCartLoader extends AsyncLoader<Object> {
 	private static final String[] FORM_KEYS = { "INTENT_TITLE", "INTENT_INITIALS", "INTENT_SURNAME", "INTENT_PHONE",
 			"INTENT_EMAILADDRESS", "INTENT_CARDHOLDERSNUMBER", "INTENT_EXPIRYDATE", "INTENT_CVV", "INTENT_BUDGETPERIOD" };
 
+	private final ObjectDownloader mObjDownloader;
+
 	public CheckoutCartLoader(Context context, Bundle args) {
 		super(context, args);
+		mObjDownloader = new ObjectDownloader(context);
 	}
 
 	@Override
@@ -36,10 +39,16 @@ public class CheckoutCartLoader extends AsyncLoader<Object> {
 			for (String key : FORM_KEYS) {
 				form.put(key, getArgs().getString(key));
 			}
-			return new ObjectDownloader(getContext()).get(Generic.CHECKOUT_URL, RequestType.POST, null, null,
+			return mObjDownloader.get(Generic.CHECKOUT_URL, RequestType.POST, null, null,
 					form.toString(), CktBasketResponsePOJO.class, false);
 		} catch (JSONException e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	@Override
+	public void deliverResult(Object data) {
+		mObjDownloader.displayErrorMessage();
+		super.deliverResult(data);
 	}
 }

@@ -15,19 +15,27 @@ import za.co.melrefen.tablet.ticketing.pojo.EventsPOJO;
 public class EventDetailLoader extends AsyncLoader<Object> {
 
 	private final EventsPOJO.Events mEvent;
+	private final ObjectDownloader mObjDownloader;
 
 	public EventDetailLoader(Context context, Bundle args) {
 		super(context, args);
 		mEvent = (EventsPOJO.Events) args.getSerializable("TAG_EVENT");
+		mObjDownloader = new ObjectDownloader(context);
 	}
 
 	@Override
 	public Object loadInBackground() {
 		String url = Generic.eventUrl(mEvent.getId()) + "?sessionId=" + Generic.getSessionId(getContext());
-		CktResponsePOJO resp = new ObjectDownloader(getContext()).get(url, CktResponsePOJO.class, false);
+		CktResponsePOJO resp = mObjDownloader.get(url, CktResponsePOJO.class, false);
 		if (resp != null && resp.getSessionId() != null) {
 			Generic.setSessionId(getContext(), resp.getSessionId());
 		}
 		return resp;
+	}
+
+	@Override
+	public void deliverResult(Object data) {
+		mObjDownloader.displayErrorMessage();
+		super.deliverResult(data);
 	}
 }

@@ -4,6 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -83,8 +84,9 @@ public class CktResponsePOJO {
 			return id;
 		}
 
+		/** The date in the device's zone, as the phone screens read theirs. */
 		public DateTime getDate() {
-			return date;
+			return date.withZone(DateTimeZone.getDefault());
 		}
 
 		public boolean isOpen() {

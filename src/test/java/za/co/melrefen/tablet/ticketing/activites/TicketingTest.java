@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
+import org.joda.time.DateTimeZone;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -27,9 +28,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.TimeZone;
 
 import za.co.melrefen.phone.StandIn;
 import za.co.melrefen.tablet.ticketing.Generic;
@@ -42,14 +47,21 @@ import za.co.melrefen.tablet.ticketing.viewholder.ListItemEventDetail;
 public class TicketingTest {
 
     private HttpServer mServer;
+    private final TimeZone mZone = TimeZone.getDefault();
+    private final DateTimeZone mJodaZone = DateTimeZone.getDefault();
 
+    /** The device is in South Africa's zone, as the vendor's +02:00 times are. */
     @Before
     public void setUp() throws Exception {
         mServer = StandIn.start().httpServer();
+        TimeZone.setDefault(TimeZone.getTimeZone("Africa/Johannesburg"));
+        DateTimeZone.setDefault(DateTimeZone.forID("Africa/Johannesburg"));
     }
 
     @After
     public void tearDown() {
+        TimeZone.setDefault(mZone);
+        DateTimeZone.setDefault(mJodaZone);
         for (String path : new String[]{"/vendor/checkout", "/vendor/events/e1"}) {
             try {
                 mServer.removeContext(path);
@@ -61,10 +73,14 @@ public class TicketingTest {
 
     /** Answers the path with this JSON instead of the stand-in. */
     private void answer(String path, String json) {
+        answer(path, 200, json);
+    }
+
+    private void answer(String path, int status, String json) {
         mServer.createContext(path, exchange -> {
             exchange.getRequestBody().readAllBytes();
             byte[] body = json.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
+            exchange.sendResponseHeaders(status, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
             }
@@ -114,7 +130,9 @@ public class TicketingTest {
     }
 
     @Test
-    public void eventDetailBookingCartNoticeAndADeclinedCheckout() {
+    public void eventDetailBookingCartNoticeAndADeclinedCheckout() throws Exception {
+        File data = new File(StandIn.DATA, "vendor_events.json");
+        Files.write(data.toPath(), new String(Files.readAllBytes(data.toPath())).replace("2015-08-16T15:00", "2015-08-16T00:30").getBytes());
         DetailsActivity details = openFirstEvent();
         HeaderEventDetail header = (HeaderEventDetail) ((ListView) details.findViewById(R.id.activity_event_details_listview)).getChildAt(0);
         StandIn.await(() -> header.getBook().isEnabled());
@@ -142,7 +160,8 @@ public class TicketingTest {
         DateTimesActivity dates = next(details, DateTimesActivity.class);
         ListView times = (ListView) dates.findViewById(R.id.activity_event_time_listview);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("15:05, Sat, 15 Aug 2015", text(times.getChildAt(0), R.id.list_item_event_time));
+        assertEquals("17:05, Sat, 15 Aug 2015", text(times.getChildAt(0), R.id.list_item_event_time));
+        assertEquals("00:30, Sun, 16 Aug 2015", text(times.getChildAt(1), R.id.list_item_event_time));
         times.performItemClick(times.getChildAt(0), 0, 0);
 
         SeatingOptionsActivity seats = next(dates, SeatingOptionsActivity.class);
@@ -210,6 +229,19 @@ public class TicketingTest {
         shadowOf(web).getWebViewClient().onPageFinished(web, "http://127.0.0.1:8089/vendor/term?done");
         assertEquals(Activity.RESULT_OK, shadowOf(secure).getResultCode());
         assertTrue(secure.isFinishing());
+    }
+
+    @Test
+    public void failingVendorShowsTheLibsErrorOnDetailsAndCheckout() {
+        String apiError = RuntimeEnvironment.getApplication().getString(R.string.api_error);
+        answer("/vendor/events/e1", 500, "down");
+        openFirstEvent();
+        StandIn.await(() -> ShadowToast.shownToastCount() == 1 && apiError.equals(ShadowToast.getTextOfLatestToast()));
+        answer("/vendor/checkout", 500, "down");
+        CheckoutActivity checkout = Robolectric.buildActivity(CheckoutActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CheckoutActivity.class)).setup().get();
+        fillForm(checkout, -1);
+        StandIn.await(() -> ShadowToast.shownToastCount() == 2 && apiError.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
