@@ -4,22 +4,29 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import za.co.melrefen.phone.activities.MainActivity;
+import za.co.melrefen.phone.activities.MatchDetailActivity;
 import za.co.melrefen.phone.activities.StatsActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -120,5 +127,21 @@ public class MainActivityTest {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         activity.onScrollBy(10);
         assertEquals(0f, activity.findViewById(R.id.toolbarHolder).getTranslationY(), 0);
+    }
+
+    /** The label colour of the first tab on the strip. */
+    private static int labelColour(Activity activity, int strip) {
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(strip)).getChildAt(0);
+        return ((TextView) tabs.getChildAt(0)).getCurrentTextColor();
+    }
+
+    @Test
+    public void tabLabelsAreWhiteOnTheGreenStrips() {
+        assertEquals(Color.WHITE, labelColour(Robolectric.setupActivity(MainActivity.class), R.id.activity_news_tabs));
+        assertEquals(Color.WHITE, labelColour(Robolectric.setupActivity(StatsActivity.class), R.id.activity_news_tabs));
+        Intent match = new Intent(RuntimeEnvironment.getApplication(), MatchDetailActivity.class)
+                .putExtra("ARG:MATCH_DETAIL_ID", "").putExtra("ARG:MATCH_DETAIL_SLUG", "");
+        assertEquals(Color.WHITE, labelColour(Robolectric.buildActivity(MatchDetailActivity.class, match).setup().get(),
+                R.id.match_detail_activity_tabs));
     }
 }
