@@ -68,6 +68,14 @@ public class MatchDetailScoreFragment extends DaggerFragment {
                             mListView.setPadding(mListView.getPaddingLeft(),
                                     (int) (mListView.getPaddingTop() + height),
                                     mListView.getPaddingRight(), mListView.getPaddingBottom());
+                            // Once laid out with the padding, the list starts again at the top so its
+                            // first row shows below the header.
+                            mListView.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mListView.setSelection(0);
+                                }
+                            });
 
                             // The padding only needs to be applied once, so stop observing the header
                             mHeaderLayoutSubscription.unsubscribe();

@@ -90,6 +90,7 @@ public class MatchDetailTest {
         assertEquals("Tries|3|2|\nConversions|3|2|\nPenalties|1|1|\nDrop Goals|0|0|\nConversion Attempts|3|2|\n"
                 + "Penalty Attempts|1|2|\nDrop Goal Attempts|0|1|\nYellow Cards|0|1|\nRed Cards|0|0|\n", rows(scores.getAdapter(), scores,
                 R.id.match_detail_score_name, R.id.match_detail_score_home_value, R.id.match_detail_score_away_value));
+        assertEquals(scores.getPaddingTop(), scores.getChildAt(0).getTop());
 
         ((ViewPager) detail.findViewById(R.id.match_detail_activity_pager)).setCurrentItem(2);
         StandIn.await(() -> detail.findViewById(R.id.match_detail_fragment_player_listView) != null);
