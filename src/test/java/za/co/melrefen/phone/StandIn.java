@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -24,6 +26,7 @@ public final class StandIn {
     }
 
     public static StandInServer start() throws IOException {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         DATA.mkdirs();
         for (File file : new File("stubs/data").listFiles()) {
             Files.copy(file.toPath(), new File(DATA, file.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
