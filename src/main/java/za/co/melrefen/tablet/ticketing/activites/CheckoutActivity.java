@@ -193,7 +193,12 @@ public class CheckoutActivity extends ActionBarActivity implements LoaderManager
 		mProgressDialog.dismiss();
 		switch (loader.getId()) {
 		case LISTVIEW_TYPE_EDIT:
-			parseResp(resp);
+			// A loader kept over a rotation delivers its result again; only the first delivery is
+			// acted on.
+			if (!mLoaded) {
+				parseResp(resp);
+			}
+			mLoaded = true;
 			break;
 		default:
 			break;

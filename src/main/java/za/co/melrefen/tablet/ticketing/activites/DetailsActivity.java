@@ -289,6 +289,13 @@ public class DetailsActivity extends ActionBarActivity implements LoaderManager.
 	}
 
 	@Override
+	protected void onDestroy() {
+		// A loading dialog still showing would otherwise outlive this activity's window.
+		mProgressDialog.dismiss();
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
 		// Passes RESULT_OK on to this screen's own caller, so a chain of these screens closes one
@@ -364,8 +371,8 @@ public class DetailsActivity extends ActionBarActivity implements LoaderManager.
 			String key = getItem(position);
 			String val = mCtResp.getContentItems().get(key);
 
-			// Only values longer than 100 characters toggle.
-			if(val.length() > 100) {
+			// Only values of 100 characters or more, the ones getView collapses, toggle.
+			if(val.length() >= 100) {
 
 				// With no stored state, a row that is currently ellipsized at the end becomes
 				// expanded and any other row becomes collapsed. After that, the stored value just
@@ -440,9 +447,11 @@ public class DetailsActivity extends ActionBarActivity implements LoaderManager.
 				if(indexExpanded.get(position)){
 					row.getValue().setMaxLines(Integer.MAX_VALUE);
 					row.getValue().setEllipsize(null);
+					row.getShowHide().setVisibility(View.VISIBLE);
 					row.getShowHide().setImageResource(R.drawable.ic_show_more_up);
 				} else {
 					row.getValue().setMaxLines(1);
+					row.getValue().setEllipsize(TextUtils.TruncateAt.END);
 					row.getShowHide().setVisibility(View.VISIBLE);
 					row.getShowHide().setImageResource(R.drawable.ic_show_more);
 				}

@@ -1,6 +1,7 @@
 package za.co.melrefen.tablet.ticketing.activites;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -198,17 +200,17 @@ public class TicketingTest {
         assertTrue(checkout.isFinishing());
     }
 
-    private CheckoutActivity checkoutAfterBooking() {
+    private ActivityController<CheckoutActivity> checkoutAfterBooking() {
         DetailsActivity details = openFirstEvent();
         StandIn.await(() -> ((HeaderEventDetail) ((ListView) details.findViewById(R.id.activity_event_details_listview)).getChildAt(0)).getBook().isEnabled());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CheckoutActivity.class);
-        return Robolectric.buildActivity(CheckoutActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(CheckoutActivity.class, intent).setup();
     }
 
     @Test
     public void paidCheckoutConfirmsAndClearsTheSession() {
         answer("/vendor/checkout", "{\"checkoutMessage\":\"<p>Thank you! Your tickets are booked.</p>\"}");
-        CheckoutActivity checkout = checkoutAfterBooking();
+        CheckoutActivity checkout = checkoutAfterBooking().get();
         fillForm(checkout, -1);
         AlertDialog paid = awaitDialog("Checkout");
         assertEquals("Thank you! Your tickets are booked.", shadowOf(paid).getMessage().toString());
@@ -221,10 +223,14 @@ public class TicketingTest {
     @Test
     public void secure3DPostsToTheIssuerAndEndsOnTheTermUrl() {
         answer("/vendor/checkout", "{\"ACS_URL\":\"http://127.0.0.1:8089/vendor/acs\",\"MD\":\"md-1\",\"PaReq\":\"pa req\",\"TermUrl\":\"http://127.0.0.1:8089/vendor/term\"}");
-        CheckoutActivity checkout = checkoutAfterBooking();
+        ActivityController<CheckoutActivity> controller = checkoutAfterBooking();
+        CheckoutActivity checkout = controller.get();
         fillForm(checkout, -1);
         StandIn.await(() -> shadowOf(checkout).peekNextStartedActivity() != null);
         Secure3DActivity secure = next(checkout, Secure3DActivity.class);
+        CheckoutActivity rotated = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(rotated).getNextStartedActivity());
         WebView web = (WebView) secure.findViewById(R.id.webview);
         shadowOf(web).getWebViewClient().onPageFinished(web, "http://127.0.0.1:8089/vendor/term?done");
         assertEquals(Activity.RESULT_OK, shadowOf(secure).getResultCode());
