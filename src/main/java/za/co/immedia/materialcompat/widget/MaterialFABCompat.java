@@ -25,8 +25,8 @@ public class MaterialFABCompat extends ImageButton {
     }
 
     public MaterialFABCompat(Context context, AttributeSet attrs) {
-        // The platform button style is the default, so theme button attributes still apply.
-        this(context, attrs, android.R.attr.buttonStyle);
+        // The platform image button style is the default, so theme image button attributes still apply.
+        this(context, attrs, android.R.attr.imageButtonStyle);
     }
 
     public MaterialFABCompat(Context context, AttributeSet attrs,

@@ -17,6 +17,7 @@ import java.net.ProtocolException;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -104,7 +105,7 @@ public class JSONUtl
 			{
 				StringBuilder sb = new StringBuilder();
 				for (BasicNameValuePair param : params) 
-					sb.append(String.format("%s=%s&", param.getName(),param.getValue()));
+					sb.append(String.format("%s=%s&", URLEncoder.encode(param.getName(), "UTF-8"), URLEncoder.encode(param.getValue(), "UTF-8")));
 
 				if(sb.length() > 0)
 					sb.setLength(sb.length() - 1);
@@ -136,7 +137,7 @@ public class JSONUtl
 			{
 				StringBuilder sb = new StringBuilder();
 				for (BasicNameValuePair param : params) 
-					sb.append(String.format("%s=%s&", param.getName(),param.getValue()));
+					sb.append(String.format("%s=%s&", URLEncoder.encode(param.getName(), "UTF-8"), URLEncoder.encode(param.getValue(), "UTF-8")));
 
 				if(sb.length() > 0)
 					sb.setLength(sb.length() - 1);
@@ -153,9 +154,12 @@ public class JSONUtl
 	{
 		conn.setDoOutput(true);
 		OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream());
-		wr.write(rawData);
-		wr.flush();
-		wr.close();
+		try {
+			wr.write(rawData);
+			wr.flush();
+		} finally {
+			wr.close();
+		}
 	}
 	
 	private void addHeadersIfNeeded(ArrayList<BasicNameValuePair> headers, HttpURLConnection conn) 
@@ -187,6 +191,8 @@ public class JSONUtl
 	private String addParamsIfNeeded(String url, ArrayList<BasicNameValuePair> params)
 	{
 		List<NameValuePair> defaultParams = null;
+		// The query's pairs are added to a copy, so the caller's list stays as it was passed.
+		params = new ArrayList<BasicNameValuePair>(params);
 		try 
 		{
 			defaultParams = URLEncodedUtils.parse(new URI(url), "UTF-8");
@@ -202,7 +208,7 @@ public class JSONUtl
 			if (urlQueryPos != -1) 
 			    url = url.substring(0, urlQueryPos);
 		}
-		return params.size() > 0 ? url + "?" + paramString : url;
+		return params.size() > 0 ? url + (url.contains("?") ? "&" : "?") + paramString : url;
 	}
 	
 	//////////////////////////////////////////////////////////////////////////////////////

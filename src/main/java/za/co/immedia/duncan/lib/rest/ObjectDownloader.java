@@ -46,7 +46,11 @@ public class ObjectDownloader
 		{
 			retVal = JSONUtl.newInstance().parseUrl(url, RequestType.POST, headers, null, postData, HashMap.class);
 		} 
-		catch (IOException e) { e.printStackTrace(); }
+		catch (IOException e)
+		{
+			e.printStackTrace();
+			mErrorType = e instanceof ConnectException || e instanceof UnknownHostException || e instanceof ProtocolException ? ErrorTypes.CONNECTION : ErrorTypes.API;
+		}
 
 		return retVal;
 	}
@@ -106,6 +110,8 @@ public class ObjectDownloader
 	public <T> T get(String url, RequestType requestType, ArrayList<BasicNameValuePair> headers, ArrayList<BasicNameValuePair> params, String rawData, TypeReference<T> bindClass, boolean allowCaching)
 	{
 		T jaxObj = null;
+		// An error kept from an earlier request would stop this one's answer being cached.
+		mErrorType = ErrorTypes.NONE;
 		try 
 		{
 			jaxObj = JSONUtl.newInstance().parseUrl(url, requestType, headers, params, rawData, bindClass);
@@ -148,6 +154,8 @@ public class ObjectDownloader
 	public <T> T get(String url, RequestType requestType, ArrayList<BasicNameValuePair> headers, ArrayList<BasicNameValuePair> params, String rawData, Class<T> bindClass, boolean allowCaching) 
 	{
 		T jaxObj = null;
+		// An error kept from an earlier request would stop this one's answer being cached.
+		mErrorType = ErrorTypes.NONE;
 		try 
 		{
 			jaxObj = JSONUtl.newInstance().parseUrl(url, requestType, headers, params, rawData, bindClass);
