@@ -268,7 +268,7 @@ public class MatchDetailActivity extends RxActivity {
                     // The google.navigation URI is only launched when Maps is installed. Otherwise
                     // an explanatory dialog is shown instead.
                     if (Utility.isGoogleMapsInstalled(v.getContext())) {
-                        String uri = String.format(Locale.ENGLISH, "google.navigation:q=%s", mMatchesPOJO.venue());
+                        String uri = String.format(Locale.ENGLISH, "google.navigation:q=%s", Uri.encode(mMatchesPOJO.venue()));
                         Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(uri));
                         startActivity(intent);
                     } else {
@@ -323,8 +323,11 @@ public class MatchDetailActivity extends RxActivity {
                     .map(new Func1<SARUResponse<MatchDetailPOJO>, SARUResponse<MatchDetailPOJO>>() {
                         @Override public SARUResponse<MatchDetailPOJO> call(SARUResponse<MatchDetailPOJO> matchDetailPOJOSARUResponse) {
                             // Reverses the response's events list in place, so everything
-                            // downstream sees the opposite of the service's order.
-                            Collections.reverse(matchDetailPOJOSARUResponse.data.events());
+                            // downstream sees the opposite of the service's order. A response
+                            // without data has no events.
+                            if (matchDetailPOJOSARUResponse.data != null) {
+                                Collections.reverse(matchDetailPOJOSARUResponse.data.events());
+                            }
                             return matchDetailPOJOSARUResponse;
                         }
                     })
@@ -347,8 +350,8 @@ public class MatchDetailActivity extends RxActivity {
                             }
                         }
                     }, new Action1<Throwable>() {
-                        // An error from any single request terminates the whole stream, so polling
-                        // stops after the first failure.
+                        // A failed request arrives as a response without data, so only an error
+                        // of the timer itself ends the polling.
                         @Override public void call(Throwable throwable) {
                             if (mProgress != null) {
                                 mProgress.dismiss();
@@ -374,7 +377,14 @@ public class MatchDetailActivity extends RxActivity {
         return Observable.create(new OnSubscribeTimerPeriodically(0, 1, TimeUnit.MINUTES, AndroidSchedulers.mainThread()))
                 .flatMap(new Func1<Long, Observable<SARUResponse<MatchDetailPOJO>>>() {
                     @Override public Observable<SARUResponse<MatchDetailPOJO>> call(Long ignored) {
-                        return mService.getMatchDetail(mMatchSlug, mMatchId);
+                        // A failed request gives a response without data, so the next minute's
+                        // request is still made.
+                        return mService.getMatchDetail(mMatchSlug, mMatchId)
+                                .onErrorReturn(new Func1<Throwable, SARUResponse<MatchDetailPOJO>>() {
+                                    @Override public SARUResponse<MatchDetailPOJO> call(Throwable throwable) {
+                                        return new SARUResponse<>();
+                                    }
+                                });
                     }
                 });
     }

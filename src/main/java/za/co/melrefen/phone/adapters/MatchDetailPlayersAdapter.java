@@ -170,7 +170,9 @@ public class MatchDetailPlayersAdapter extends SectionedBaseAdapter {
 
         ListHeaderViewHolder listHeaderViewHolder;
 
-        if(v == null) {
+        // A recycled header of the other layout is not reused: officials and teams differ.
+        if(v == null || v.findViewById(section == 0 ? R.id.match_detail_fragment_players_official_title
+                : R.id.match_detail_fragment_players_player_teamtitle) == null) {
 
             listHeaderViewHolder = new ListHeaderViewHolder();
 

@@ -235,12 +235,12 @@ public class MatchesAdapter extends RecyclerView.Adapter<MatchesAdapter.ViewHold
 
                 holder.timeOfMatch.setText(mDatetimeFormatterLastNext.print(matchDate));
 
-                // The venue becomes the navigation query, for example "Stadium" gives
-                // "google.navigation:q=Stadium". Locale.ENGLISH keeps the formatting independent
+                // The venue, encoded, becomes the navigation query, for example "Kings Park" gives
+                // "google.navigation:q=Kings%20Park". Locale.ENGLISH keeps the formatting independent
                 // of the device locale.
                 final String uri = String.format(Locale.ENGLISH,
                         "google.navigation:q=%s",
-                        matches.venue());
+                        Uri.encode(matches.venue()));
 
                 final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
 

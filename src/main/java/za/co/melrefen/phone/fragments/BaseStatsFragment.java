@@ -196,6 +196,11 @@ public abstract class BaseStatsFragment<T, VH extends RecyclerView.ViewHolder> e
 
                             setPlayerDetail(playerDetailPOJOSARUResponse.data);
                         }
+                    }, new Action1<Throwable>() {
+                        @Override
+                        public void call(Throwable throwable) {
+                            // A failed request opens no profile.
+                        }
                     });
                 }
 

@@ -75,11 +75,11 @@ public class MatchDetailEventsFragment extends DaggerFragment {
 
     mGetMeToTheGame = (Button) layoutView.findViewById(R.id.button_get_me_to_the_game);
     mEventsView.setAdapter(mMatchDetailEventsAdapter);
+    mHeaderView = (MatchDetailHeader) layoutView.findViewById(R.id.match_detail_header);
     // Details received over the bus before this view existed are applied now. Otherwise the empty
     // view is shown.
     setupMatchDetails();
 
-    mHeaderView = (MatchDetailHeader) layoutView.findViewById(R.id.match_detail_header);
     // Runs once the header has a nonzero measured height. The list is padded by that height so its
     // first item starts below the header, e.g. top padding 8 plus header 120 gives 128.
     // Zero-height layout passes are ignored and keep the subscription alive.
@@ -206,7 +206,7 @@ public class MatchDetailEventsFragment extends DaggerFragment {
             if (Utility.isGoogleMapsInstalled(getActivity())) {
               // Locale.ENGLISH keeps the format independent of the device locale. The venue text
               // becomes the navigation query.
-              String uri = String.format(Locale.ENGLISH, "google.navigation:q=%s", mMatchDetailPOJO.venue());
+              String uri = String.format(Locale.ENGLISH, "google.navigation:q=%s", Uri.encode(mMatchDetailPOJO.venue()));
               Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
               startActivity(intent);
             } else {

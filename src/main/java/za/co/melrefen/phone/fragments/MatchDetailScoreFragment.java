@@ -126,9 +126,9 @@ public class MatchDetailScoreFragment extends DaggerFragment {
                 mGetMeToTheGame.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(@NonNull View v) {
-                        // The venue text goes straight into the navigation query. For example,
-                        // "Newlands" gives "google.navigation:q=Newlands".
-                        final String uri = String.format(Locale.ENGLISH, "google.navigation:q=%s", mMatchDetailPOJO.venue());
+                        // The venue text, encoded, becomes the navigation query. For example,
+                        // "Kings Park" gives "google.navigation:q=Kings%20Park".
+                        final String uri = String.format(Locale.ENGLISH, "google.navigation:q=%s", Uri.encode(mMatchDetailPOJO.venue()));
                         final Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(uri));
                         startActivity(intent);
                     }

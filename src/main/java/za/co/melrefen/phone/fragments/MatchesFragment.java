@@ -589,6 +589,8 @@ public class MatchesFragment extends RxFragment implements ToolbarScrollChild
                     mMatchesView.getLayoutManager().scrollToPosition(mLiveOrLastPos);
                 } else {
                     mMatchesView.getLayoutManager().scrollToPosition(mScrollPos);
+                    // Used once, so a year picked later goes to its own live or last match.
+                    mScrollPos = -1;
                 }
 
                 // Only drawer layouts have a year list to refill.

@@ -97,6 +97,12 @@ public class PlayerProfileFragment extends RxDialogFragment{
                 }
 
             }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                // A failed request shows the same fallback message.
+                mTweetsText.setText("Could not display tweets. Try again later.");
+            }
         }));
     }
 

@@ -277,7 +277,8 @@ public class SquadFragment extends DaggerFragment
                         @Override
                         public void call()
                         {
-                            mEmptyView.setVisibility(View.GONE);
+                            // An empty squad keeps the no-data message set above.
+                            mEmptyView.setVisibility(mAdapter.getPlayers().isEmpty() ? View.VISIBLE : View.GONE);
                             mProgressBar.setVisibility(View.GONE);
                             mListView.setVisibility(View.VISIBLE);
                         }

@@ -39,8 +39,8 @@ public class StatsMostCapsFragment extends BaseStatsFragment<StatsMostCapsPOJO,S
     @Override
     protected void getData()
     {
-        // Only the success path is subscribed. The subscription is released when the fragment is
-        // destroyed.
+        // A failed request shows the no-data message. The subscription is released when the
+        // fragment is destroyed.
         Subscription subscription = bind(mService.getMostCaps())
                 .subscribe(new Action1<SARUResponse<ArrayList<StatsMostCapsPOJO>>>()
                 {
@@ -48,6 +48,13 @@ public class StatsMostCapsFragment extends BaseStatsFragment<StatsMostCapsPOJO,S
                     public void call(SARUResponse<ArrayList<StatsMostCapsPOJO>> response)
                     {
                         setStatsData(response.data);
+                    }
+                }, new Action1<Throwable>()
+                {
+                    @Override
+                    public void call(Throwable throwable)
+                    {
+                        setStatsData(null);
                     }
                 });
         unSubscribeOnDestroy(subscription);

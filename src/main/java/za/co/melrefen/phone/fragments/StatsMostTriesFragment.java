@@ -38,8 +38,8 @@ public class StatsMostTriesFragment extends BaseStatsFragment<StatsMostTriesPOJO
 
     protected void getData()
     {
-        // Only the success path is subscribed. The subscription is released when the fragment is
-        // destroyed.
+        // A failed request shows the no-data message. The subscription is released when the
+        // fragment is destroyed.
         Subscription subscription = bind(mService.getMostTries())
                 .subscribe(new Action1<SARUResponse<ArrayList<StatsMostTriesPOJO>>>()
                 {
@@ -47,6 +47,13 @@ public class StatsMostTriesFragment extends BaseStatsFragment<StatsMostTriesPOJO
                     public void call(SARUResponse<ArrayList<StatsMostTriesPOJO>> response)
                     {
                         setStatsData(response.data);
+                    }
+                }, new Action1<Throwable>()
+                {
+                    @Override
+                    public void call(Throwable throwable)
+                    {
+                        setStatsData(null);
                     }
                 });
         unSubscribeOnDestroy(subscription);

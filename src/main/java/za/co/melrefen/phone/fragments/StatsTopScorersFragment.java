@@ -39,8 +39,8 @@ public class StatsTopScorersFragment extends BaseStatsFragment<StatsTopScorersPO
     @Override
     protected void getData()
     {
-        // Only the success path is subscribed. The subscription is released when the fragment is
-        // destroyed.
+        // A failed request shows the no-data message. The subscription is released when the
+        // fragment is destroyed.
         Subscription subscription = bind(mService.getTopScorers())
                 .subscribe(new Action1<SARUResponse<ArrayList<StatsTopScorersPOJO>>>()
                 {
@@ -48,6 +48,13 @@ public class StatsTopScorersFragment extends BaseStatsFragment<StatsTopScorersPO
                     public void call(SARUResponse<ArrayList<StatsTopScorersPOJO>> response)
                     {
                         setStatsData(response.data);
+                    }
+                }, new Action1<Throwable>()
+                {
+                    @Override
+                    public void call(Throwable throwable)
+                    {
+                        setStatsData(null);
                     }
                 });
         unSubscribeOnDestroy(subscription);

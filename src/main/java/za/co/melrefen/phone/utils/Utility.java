@@ -3,6 +3,7 @@ package za.co.melrefen.phone.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
 import com.google.android.gms.common.ConnectionResult;
@@ -30,7 +31,7 @@ public class Utility {
     }
 
     public static int getDPI(int size) {
-        DisplayMetrics metrics = new DisplayMetrics();
+        DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
         int metricsDensity = metrics.densityDpi * size;
         return metricsDensity / DisplayMetrics.DENSITY_DEFAULT;
     }

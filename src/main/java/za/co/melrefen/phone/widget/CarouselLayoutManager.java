@@ -63,7 +63,7 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager {
 
                 int diff = targetPosition - firstVisiblePos;
                 while (diff < -(getItemCount() / 2)) {
-                    diff = getItemCount() + diff + targetPosition;
+                    diff = getItemCount() + diff;
                 }
 
                 // Whole-item distance in pixels, plus the correction that centers the current
@@ -91,7 +91,8 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager {
         super.scrollToPosition(position);
         View firstChild = getChildAtDisplayPosition(0);
         mFirstVisiblePosition = position;
-        mPendingOffset = getOffsetToCenter(firstChild);
+        // Before the first layout there is no child to measure from.
+        mPendingOffset = firstChild == null ? 0 : getOffsetToCenter(firstChild);
         requestLayout();
     }
 
@@ -173,7 +174,8 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager {
 
                 View firstChild = getChildAtDisplayPosition(0);
 
-                firstLayoutLeft = getDecoratedLeft(firstChild);
+                // fillLayout adds the left padding itself.
+                firstLayoutLeft = getDecoratedLeft(firstChild) - getPaddingLeft();
 
             }
 
@@ -265,11 +267,16 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager {
             startLeftOffset = getDecoratedLeft(topView);
             startLeftOffset += (mDecoratedChildWidth * positionDelta);
             // Views are keyed by adapter position before mFirstVisiblePosition moves, so each item
-            // gets its own view back.
-            for (int i = 0; i < getChildCount(); i++) {
+            // gets its own view back. A position shown twice, when there are fewer items than
+            // slots, keeps its first view and the other is recycled.
+            for (int i = 0; i < mChildViewsInDisplayOrder.size(); i++) {
                 int position = positionOfIndex(i);
                 View child = getChildAtDisplayPosition(i);
-                viewCache.put(position, child);
+                if (viewCache.get(position) != null) {
+                    removeAndRecycleView(child, recycler);
+                } else {
+                    viewCache.put(position, child);
+                }
             }
             for (int i = 0; i < viewCache.size(); i++) {
                 detachView(viewCache.valueAt(i));

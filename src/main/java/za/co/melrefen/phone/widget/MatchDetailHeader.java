@@ -177,6 +177,11 @@ public class MatchDetailHeader extends ViewGroup{
 
     @Override
     protected void onLayout(boolean changed, int left, int t, int right, int bottom) {
+        // Children are placed in this view's own coordinates, not its parent's.
+        right -= left;
+        bottom -= t;
+        left = 0;
+        t = 0;
         int maxHeightScore = getScoreMaxHeight();
         int minHeight = (getPaddingBottom() + maxHeightScore + getPaddingTop());
         // mMaxHeight is a float, so this is floating division: 0 when collapsed to the score row,

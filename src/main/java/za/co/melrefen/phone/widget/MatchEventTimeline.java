@@ -328,7 +328,7 @@ public class MatchEventTimeline extends FrameLayout{
 			
 			// SRC_ATOP tints only the background's drawn pixels and leaves its transparent areas
 			// clear.
-			background.setColorFilter(backgroundColor, PorterDuff.Mode.SRC_ATOP);
+			background.mutate().setColorFilter(backgroundColor, PorterDuff.Mode.SRC_ATOP);
 			drawable.setDrawableByLayerId(R.id.indicator_background, background);
 		}else{
 			drawable = null;

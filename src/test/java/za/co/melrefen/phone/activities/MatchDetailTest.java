@@ -110,9 +110,14 @@ public class MatchDetailTest {
         profile.dismiss();
 
         File file = new File(StandIn.DATA, "match_details.json");
-        Files.write(file.toPath(), new String(Files.readAllBytes(file.toPath())).replace("\"minute\": 55,", "\"minute\": 55,\"extra\":1,")
-                .replace("\"name\": \"Tactical Substitution\"", "\"name\": \"Injury Substitution\"").getBytes());
+        String details = new String(Files.readAllBytes(file.toPath()));
+        assertTrue(file.delete());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        long failed = System.currentTimeMillis() + 500;
+        StandIn.await(() -> System.currentTimeMillis() > failed);
+        Files.write(file.toPath(), details.replace("\"minute\": 55,", "\"minute\": 55,\"extra\":1,")
+                .replace("\"name\": \"Tactical Substitution\"", "\"name\": \"Injury Substitution\"").getBytes());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
         ((ViewPager) detail.findViewById(R.id.match_detail_activity_pager)).setCurrentItem(0);
         StandIn.await(() -> firstEvent(detail).startsWith("Injury"));
     }

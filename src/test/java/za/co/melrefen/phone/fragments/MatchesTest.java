@@ -64,7 +64,7 @@ public class MatchesTest {
             maps.activityInfo.packageName = "maps";
             maps.activityInfo.name = "Navigate";
             shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
-                    new Intent(Intent.ACTION_VIEW, Uri.parse("google.navigation:q=Newlands, Cape Town")), maps);
+                    new Intent(Intent.ACTION_VIEW, Uri.parse("google.navigation:q=Newlands%2C%20Cape%20Town")), maps);
         }
         mMain = Robolectric.setupActivity(MainActivity.class);
         ((ViewPager) mMain.findViewById(R.id.view_pager)).setCurrentItem(1, false);
@@ -157,7 +157,7 @@ public class MatchesTest {
         assertEquals(View.VISIBLE, map.getVisibility());
         map.performClick();
         Intent navigate = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("google.navigation:q=Newlands, Cape Town", navigate.getData().toString());
+        assertEquals("google.navigation:q=Newlands%2C%20Cape%20Town", navigate.getData().toString());
     }
 
     /** Book now lies whole on the page, below the toolbar, and opens the events list. */

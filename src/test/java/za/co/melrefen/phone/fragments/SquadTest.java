@@ -1,6 +1,7 @@
 package za.co.melrefen.phone.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import za.co.melrefen.phone.R;
@@ -82,6 +85,21 @@ public class SquadTest {
         assertEquals("Full Name: Eben\nSurname: Etzebeth\nDate of Birth: 29 Oct 1991\nPosition: Lock\nTeam: Stormers\n"
                 + "Caps: 60\nTries: 4\nConversions: 0\nPenalties: 0\nDrop Goals: 0\nPoints: 20\n", details(noTweets));
         StandIn.await(() -> text(noTweets, R.id.player_profile_fragment_tweets).equals("Could not display tweets. Try again later."));
+
+        assertTrue(new File(StandIn.DATA, "tweets.json").delete());
+        PlayerProfileFragment failing = tapPlayer(main, squad, 0);
+        StandIn.await(() -> text(failing, R.id.player_profile_fragment_tweets).equals("Could not display tweets. Try again later."));
+    }
+
+    @Test
+    public void emptySquadShowsNoData() throws Exception {
+        Files.write(new File(StandIn.DATA, "squad.json").toPath(), "[]".getBytes());
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(4);
+        StandIn.await(() -> main.findViewById(R.id.squad_fragment_list).getVisibility() == View.VISIBLE);
+        TextView empty = (TextView) main.findViewById(R.id.squad_fragment_empty);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals("No data available", empty.getText().toString());
     }
 
     @Test

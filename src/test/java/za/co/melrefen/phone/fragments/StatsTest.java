@@ -23,6 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+
 import za.co.melrefen.phone.R;
 import za.co.melrefen.phone.StandIn;
 import za.co.melrefen.phone.activities.MainActivity;
@@ -104,6 +106,17 @@ public class StatsTest {
         StandIn.await(() -> main.getSupportFragmentManager().findFragmentByTag("PLAYER PROFILE FRAGMENT") != null);
         PlayerProfileFragment profile = (PlayerProfileFragment) main.getSupportFragmentManager().findFragmentByTag("PLAYER PROFILE FRAGMENT");
         assertEquals("Morne Steyn", ((TextView) profile.getDialog().findViewById(R.id.player_profile_fragment_title)).getText().toString());
+    }
+
+    @Test
+    public void failingServerShowsNoDataOnEachChoice() {
+        MainActivity main = statsPage(Robolectric.setupActivity(MainActivity.class));
+        StandIn.await(() -> rows(main, R.id.stats_fragment_topscorers_player_name).split("\n").length == 5);
+        assertTrue(new File(StandIn.DATA, "stats.json").delete());
+        for (int choice : new int[]{1, 2, 0}) {
+            main.getSupportActionBar().setSelectedNavigationItem(choice);
+            StandIn.await(() -> ((TextView) main.findViewById(R.id.stats_fragment_empty)).getText().toString().equals("No data available"));
+        }
     }
 
     @Test

@@ -50,6 +50,7 @@ class FastScrollerTouchListener implements View.OnTouchListener {
                 sectionIndicator.animateAlpha(1f);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 sectionIndicator.animateAlpha(0f);
                 break;
         }
