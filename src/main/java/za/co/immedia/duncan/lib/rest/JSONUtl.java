@@ -90,7 +90,7 @@ public class JSONUtl
 		if(params != null && requestType == RequestType.GET)
 			url = addParamsIfNeeded(url, params);
 		
-		Object o;
+		T o;
 		if(headers == null && requestType != RequestType.POST && rawData == null)
 			o = parseUrl(url, classResult);
 		else
@@ -114,7 +114,7 @@ public class JSONUtl
 			}
 			o = parseInputStream(conn.getInputStream(), classResult);
 		}
-		return (T) o;
+		return o;
 	}
 	
 	public <T> T parseUrl(String url, RequestType requestType, ArrayList<BasicNameValuePair> headers, ArrayList<BasicNameValuePair> params, String rawData, TypeReference<T> classResult) throws IOException
@@ -122,7 +122,7 @@ public class JSONUtl
 		if(params != null && requestType == RequestType.GET)
 			url = addParamsIfNeeded(url, params);
 		
-		Object o;
+		T o;
 		if(headers == null && requestType != RequestType.POST && rawData == null)
 			o = parseUrl(url, classResult);
 		else
@@ -146,7 +146,7 @@ public class JSONUtl
 			}
 			o = parseInputStream(conn.getInputStream(), classResult);
 		}
-		return (T) o;
+		return o;
 	}
 	
 	
@@ -217,15 +217,15 @@ public class JSONUtl
 	public <T> T readFile(Context context, String filename, TypeReference<T> classResult) throws IOException
 	{
 		File parentDir = getParentDir(context);
-		File mCacheDirFile = new File(parentDir, filename);
-		return !mCacheDirFile.exists() ? null : mapper.readValue(mCacheDirFile, classResult);
+		File cacheDirFile = new File(parentDir, filename);
+		return !cacheDirFile.exists() ? null : mapper.readValue(cacheDirFile, classResult);
 	}
 	
 	public <T> T readFile(Context context, String filename, Class<T> classResult) throws IOException
 	{
 		File parentDir = getParentDir(context);
-		File mCacheDirFile = new File(parentDir, filename);
-		return !mCacheDirFile.exists() ? null : mapper.readValue(mCacheDirFile, classResult);
+		File cacheDirFile = new File(parentDir, filename);
+		return !cacheDirFile.exists() ? null : mapper.readValue(cacheDirFile, classResult);
 	}
 	
 	public <T> void writeFile(Context context, String filename, T classObj) throws IOException
@@ -236,8 +236,8 @@ public class JSONUtl
 				throw new IllegalArgumentException("Cannot serialize a null object");
 
 			File parentDir = getParentDir(context);
-			File mCacheDirFile = new File(parentDir, filename);
-			mapper.writeValue(mCacheDirFile, classObj);
+			File cacheDirFile = new File(parentDir, filename);
+			mapper.writeValue(cacheDirFile, classObj);
 		}
 	}
 	private File getParentDir(Context context)
