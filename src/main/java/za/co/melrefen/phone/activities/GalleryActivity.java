@@ -135,7 +135,7 @@ public class GalleryActivity extends RxActivity {
                                    // onNext only swaps the data. The grid is made visible in the
                                    // completion callback, not here.
                                    mGalleries = response.data;
-                                   mAdapter.setGalleries(mGalleries);
+                                   mAdapter.setImages(mGalleries);
                                    mAdapter.notifyDataSetChanged();
                                }
                            },

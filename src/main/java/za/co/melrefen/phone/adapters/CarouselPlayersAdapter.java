@@ -48,8 +48,8 @@ public class CarouselPlayersAdapter extends RecyclerView.Adapter<CarouselPlayers
         // 800 * 1424 = 1,139,200; its square root is about 1067.3, rounded up to 1068. The image
         // is resized into a 1068 x 1068 box with centerInside, so it keeps its aspect ratio and
         // neither side exceeds 1068.
-        double halfMax = MAX_WIDTH * MAX_HEIGHT;
-        int max = (int) Math.ceil(Math.sqrt(halfMax));
+        double maxPixels = MAX_WIDTH * MAX_HEIGHT;
+        int max = (int) Math.ceil(Math.sqrt(maxPixels));
         Picasso.with(context)
                 .load(mPlayers.get(position).image().tablet().carousel())
                 .transform(new BitmapTransform(MAX_WIDTH, MAX_HEIGHT))
@@ -59,12 +59,11 @@ public class CarouselPlayersAdapter extends RecyclerView.Adapter<CarouselPlayers
 
         // The click handler looks up the player by the bound position in the list current at click
         // time.
-        final int pos = position;
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(@NonNull View v) {
                 if (mOnItemClickListener != null) {
-                    mOnItemClickListener.onItemClick(pos, mPlayers.get(pos));
+                    mOnItemClickListener.onItemClick(position, mPlayers.get(position));
                 }
             }
         });

@@ -24,10 +24,10 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
 
     @Nullable
     private OnItemClickListener<ImagePOJO> mOnItemClickListener;
-    private ArrayList<ImagePOJO> mGalleries;
+    private ArrayList<ImagePOJO> mImages;
 
-    public GalleryAdapter(ArrayList<ImagePOJO> galleries) {
-        mGalleries = galleries;
+    public GalleryAdapter(ArrayList<ImagePOJO> images) {
+        mImages = images;
     }
 
     @Override
@@ -39,7 +39,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        ImagePOJO data = mGalleries.get(position);
+        ImagePOJO data = mImages.get(position);
 
 
         // Setting a placeholder image and loading the image using Picasso
@@ -92,7 +92,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
                 if (mOnItemClickListener != null) {
                     // Clicks report the position captured at bind time and are dropped when no
                     // listener is set.
-                    mOnItemClickListener.onItemClick(position, mGalleries.get(position));
+                    mOnItemClickListener.onItemClick(position, mImages.get(position));
                 }
             }
         });
@@ -101,19 +101,19 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
 
     @Override
     public int getItemCount() {
-        return mGalleries.size();
+        return mImages.size();
     }
 
     /**
      * Returns the adapter's own list, so changes made through it reach the adapter.
      */
-    public ArrayList<ImagePOJO> getGalleries() {
-        return mGalleries;
+    public ArrayList<ImagePOJO> getImages() {
+        return mImages;
     }
 
-    public void setGalleries(ArrayList<ImagePOJO> galleries) {
+    public void setImages(ArrayList<ImagePOJO> images) {
         // Replaces the list without notifying; callers must notify the adapter afterwards.
-        mGalleries = galleries;
+        mImages = images;
     }
 
     public void setOnItemClickListener(@Nullable OnItemClickListener<ImagePOJO> onItemClickListener) {

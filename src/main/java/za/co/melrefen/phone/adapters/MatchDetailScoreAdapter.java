@@ -41,8 +41,8 @@ public class MatchDetailScoreAdapter extends BaseAdapter {
         this.mMatchDetailPOJO = matchDetailPOJO;
     }
 
-    public void setAdapterItems(List<MatchScore> mAdapterItems) {
-        this.mAdapterItems = mAdapterItems;
+    public void setAdapterItems(List<MatchScore> adapterItems) {
+        this.mAdapterItems = adapterItems;
     }
 
     public void setMatchDetailPOJO(MatchDetailPOJO matchDetailPOJO) {

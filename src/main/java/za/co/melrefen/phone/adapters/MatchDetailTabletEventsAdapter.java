@@ -65,11 +65,10 @@ public class MatchDetailTabletEventsAdapter extends BaseAdapter {
     public View getView(int position, View v, @NonNull ViewGroup parent) {
 
         ListItemViewHolder listItemViewHolder;
-        // Holds the single event shown in this row.
-        MatchDetailPOJO.Events numberOfEvents;
+        MatchDetailPOJO.Events event;
         String imageUrl;
 
-        numberOfEvents = mEvents.get(mEventIndexes.get(position));
+        event = mEvents.get(mEventIndexes.get(position));
 
         if(v == null) {
 
@@ -90,11 +89,11 @@ public class MatchDetailTabletEventsAdapter extends BaseAdapter {
         }
 
         // image() must be non-null, because isEmpty is called on it below.
-        imageUrl = numberOfEvents.playerOne().image();
+        imageUrl = event.playerOne().image();
 
-        listItemViewHolder.playerName.setText(numberOfEvents.playerOne().name());
-        listItemViewHolder.eventTime.setText(numberOfEvents.minute() + " min");
-        listItemViewHolder.eventName.setText(numberOfEvents.name());
+        listItemViewHolder.playerName.setText(event.playerOne().name());
+        listItemViewHolder.eventTime.setText(event.minute() + " min");
+        listItemViewHolder.eventName.setText(event.name());
         // The image is reset to the placeholder first, so a recycled row never keeps the previous
         // player's image while loading or when there is no URL.
         listItemViewHolder.playerImage.setImageResource(R.drawable.player_placeholder_thumb);

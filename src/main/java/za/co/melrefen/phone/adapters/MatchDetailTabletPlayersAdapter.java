@@ -60,9 +60,9 @@ public class MatchDetailTabletPlayersAdapter extends BaseAdapter {
     public View getView(int position, View v, @NonNull ViewGroup parent) {
 
         ListItemViewHolder listItemViewHolder;
-        PlayerPOJO numberOfPlayers;
+        PlayerPOJO player;
 
-        numberOfPlayers = mPlayers.get(position);
+        player = mPlayers.get(position);
 
         if(v == null) {
 
@@ -85,8 +85,8 @@ public class MatchDetailTabletPlayersAdapter extends BaseAdapter {
             listItemViewHolder = (ListItemViewHolder) v.getTag();
         }
 
-        listItemViewHolder.playerName.setText(numberOfPlayers.combinedName());
-        listItemViewHolder.playerPosition.setText(numberOfPlayers.number());
+        listItemViewHolder.playerName.setText(player.combinedName());
+        listItemViewHolder.playerPosition.setText(player.number());
         // Reset to the placeholder so a recycled row does not show the previous player while the
         // new image loads.
         listItemViewHolder.playerImage.setImageResource(R.drawable.player_placeholder_thumb);
@@ -94,7 +94,7 @@ public class MatchDetailTabletPlayersAdapter extends BaseAdapter {
         // fit() waits until the ImageView has a size and scales the image to it. centerInside
         // keeps the whole image without cropping.
         Picasso.with(listItemViewHolder.playerImage.getContext()).
-                load(numberOfPlayers.image().tablet().thumbnail()).
+                load(player.image().tablet().thumbnail()).
                 fit().
                 centerInside().
                 placeholder(R.drawable.player_placeholder_thumb).

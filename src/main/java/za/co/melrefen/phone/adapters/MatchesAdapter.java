@@ -138,17 +138,17 @@ public class MatchesAdapter extends RecyclerView.Adapter<MatchesAdapter.ViewHold
         int viewType = getItemViewType(position);
 
         // The position indexes mMatches directly, with no header or offset rows.
-        MatchesPOJO.Matches matches = mMatches.get(position);
+        MatchesPOJO.Matches match = mMatches.get(position);
 
-        DateTime matchDate = matches.matchDate();
+        DateTime matchDate = match.matchDate();
 
-        holder.venue.setText(matches.venue());
-        holder.teams.setText(matches.homeTeam().name() + " v " + matches.awayTeam().name());
-        holder.tournament.setText(matches.tournament().name());
+        holder.venue.setText(match.venue());
+        holder.teams.setText(match.homeTeam().name() + " v " + match.awayTeam().name());
+        holder.tournament.setText(match.tournament().name());
 
         // Team logos fall back to the team placeholder only when loading fails.
         Picasso.with(holder.itemView.getContext())
-                .load(matches.homeTeam().image())
+                .load(match.homeTeam().image())
                 .into(holder.homeTeam, new Callback() {
                     @Override
                     public void onSuccess() {
@@ -162,7 +162,7 @@ public class MatchesAdapter extends RecyclerView.Adapter<MatchesAdapter.ViewHold
                 });
 
         Picasso.with(holder.itemView.getContext())
-                .load(matches.awayTeam().image())
+                .load(match.awayTeam().image())
                 .into(holder.awayTeam, new Callback() {
                     @Override
                     public void onSuccess() {
@@ -184,7 +184,7 @@ public class MatchesAdapter extends RecyclerView.Adapter<MatchesAdapter.ViewHold
                 holder.score.setText("");
 
                 holder.timeOfMatch.setText(mDateTimeFormatterPrevious.print(matchDate));
-                holder.score.setText(matches.homeTeam().score() + " - " + matches.awayTeam().score());
+                holder.score.setText(match.homeTeam().score() + " - " + match.awayTeam().score());
 
                 break;
 
@@ -194,7 +194,7 @@ public class MatchesAdapter extends RecyclerView.Adapter<MatchesAdapter.ViewHold
                 holder.score.setText("");
 
                 holder.timeOfMatch.setText(mDatetimeFormatterLastNext.print(matchDate));
-                holder.score.setText(matches.homeTeam().score() + " - " + matches.awayTeam().score());
+                holder.score.setText(match.homeTeam().score() + " - " + match.awayTeam().score());
 
                 break;
 
@@ -204,7 +204,7 @@ public class MatchesAdapter extends RecyclerView.Adapter<MatchesAdapter.ViewHold
                 holder.score.setText("");
 
                 holder.timeOfMatch.setText(mDatetimeFormatterLastNext.print(matchDate));
-                holder.score.setText(matches.homeTeam().score() + " - " + matches.awayTeam().score());
+                holder.score.setText(match.homeTeam().score() + " - " + match.awayTeam().score());
 
                 break;
 
@@ -212,7 +212,7 @@ public class MatchesAdapter extends RecyclerView.Adapter<MatchesAdapter.ViewHold
 
                 // Holders of this type are recycled, so rows not flagged nextFixture must clear
                 // the label explicitly.
-                if(matches.nextFixture()) {
+                if(match.nextFixture()) {
 
                     holder.resultType.setText("Next Fixture");
 
@@ -224,7 +224,7 @@ public class MatchesAdapter extends RecyclerView.Adapter<MatchesAdapter.ViewHold
                 /*
                  * If there are no venue details, hide the map icon
                  */
-                if(TextUtils.isEmpty(matches.venue())) {
+                if(TextUtils.isEmpty(match.venue())) {
 
                     holder.getMeToTheGame.setVisibility(View.GONE);
 
@@ -240,7 +240,7 @@ public class MatchesAdapter extends RecyclerView.Adapter<MatchesAdapter.ViewHold
                 // of the device locale.
                 final String uri = String.format(Locale.ENGLISH,
                         "google.navigation:q=%s",
-                        Uri.encode(matches.venue()));
+                        Uri.encode(match.venue()));
 
                 final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
 

@@ -14,6 +14,6 @@ public interface PlayersAdapter {
     ArrayList<PlayerPOJO> getPlayers();
     void notifyDataSetChanged();
     void setPlayers(ArrayList<PlayerPOJO> players);
-    void setOnItemClickListener(@Nullable OnItemClickListener<PlayerPOJO> mOnItemClickListener);
+    void setOnItemClickListener(@Nullable OnItemClickListener<PlayerPOJO> onItemClickListener);
     int getItemCount();
 }

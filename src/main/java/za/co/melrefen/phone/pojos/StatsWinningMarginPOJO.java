@@ -46,8 +46,7 @@ public abstract  class StatsWinningMarginPOJO implements Parcelable {
          */
         public String prettyDate() {
             DateTimeFormatter fmt = DateTimeFormat.forPattern("d MMM yyyy");
-            String prettyDate = fmt.print(date());
-            return prettyDate;
+            return fmt.print(date());
         }
 
         @AutoParcelGson

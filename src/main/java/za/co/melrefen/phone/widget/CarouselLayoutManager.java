@@ -287,7 +287,7 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager {
 
         int leftOffset = startLeftOffset;
         int centerIndex = 0;
-        float closetDistFromCenter = Float.MAX_VALUE;
+        float closestDistFromCenter = Float.MAX_VALUE;
         mChildViewsInDisplayOrder.clear();
         ArrayList<Pair<Float, View>> viewsInZOrder = new ArrayList<>();
         for (int i = 0; i < mVisibleItemCount; i++) {
@@ -331,8 +331,8 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager {
             float currentDistFromCenter =  2f*(n - 0.5f);
             currentDistFromCenter = Math.min(Math.max(currentDistFromCenter, -1f), 1f);
             // With <=, a tie goes to the later index.
-            if (Math.abs(currentDistFromCenter) <= closetDistFromCenter) {
-                closetDistFromCenter = Math.abs(currentDistFromCenter);
+            if (Math.abs(currentDistFromCenter) <= closestDistFromCenter) {
+                closestDistFromCenter = Math.abs(currentDistFromCenter);
                 centerIndex = i;
             }
             viewsInZOrder.add(new Pair<>(Math.abs(currentDistFromCenter), view));

@@ -83,7 +83,7 @@ public class MatchDetailHeader extends ViewGroup{
         ViewGroup.MarginLayoutParams imageAwayParams = new ViewGroup.MarginLayoutParams((int) imageSize, (int) imageSize);
         imageAwayParams.leftMargin = (int) spacing;
         imageAwayParams.rightMargin = (int) spacing;
-        mImageAway.setLayoutParams(imageHomeParams);
+        mImageAway.setLayoutParams(imageAwayParams);
         addView(mImageAway);
 
         mTeamSeparator = new TextView(context);
@@ -232,9 +232,9 @@ public class MatchDetailHeader extends ViewGroup{
      */
     private void layoutViewCentered(View view, int left, int top, int right, int height) {
         int calculatedWidth = view.getMeasuredWidth();
-        int i = height < 0 ? view.getMeasuredHeight() : height;
+        int calculatedHeight = height < 0 ? view.getMeasuredHeight() : height;
         int calculatedLeft = (right - ((right - left) / 2)) - (calculatedWidth / 2);
-        view.layout(calculatedLeft, top, calculatedLeft + calculatedWidth, top + i);
+        view.layout(calculatedLeft, top, calculatedLeft + calculatedWidth, top + calculatedHeight);
     }
 
     /**

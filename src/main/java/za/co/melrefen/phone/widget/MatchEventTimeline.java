@@ -349,8 +349,8 @@ public class MatchEventTimeline extends FrameLayout{
 		float fullTime;
 		float percent;
 		
-		int childWidth;
-		int height;
+		int trackOffset;
+		int indicatorTop;
 		
 		childLeft = getPaddingLeft();
 		childTop = getPaddingTop();
@@ -376,13 +376,13 @@ public class MatchEventTimeline extends FrameLayout{
 			
 			// One child height is taken off the track so that an indicator at 100% ends at the
 			// right padding.
-			childWidth = (int) ((getMeasuredWidth()  - childLeft - childRight - childHeight) * percent);
+			trackOffset = (int) ((getMeasuredWidth()  - childLeft - childRight - childHeight) * percent);
 			
 			// Take 40 px rows, 10 px top padding and a 4 px offset. A home top is 10 + 10 - 4 =
 			// 16. An away top is 40 + 10 - 10 + 4 = 44.
-			height = event.team().id() == mHomeTeamID ? getChildHeight() / 4 + childTop - offset : getChildHeight() + childTop - getChildHeight() / 4 + offset;
+			indicatorTop = event.team().id() == mHomeTeamID ? getChildHeight() / 4 + childTop - offset : getChildHeight() + childTop - getChildHeight() / 4 + offset;
 			
-			child.layout(childLeft + childWidth, height, childLeft + childWidth + childHeight,  height + childHeight);
+			child.layout(childLeft + trackOffset, indicatorTop, childLeft + trackOffset + childHeight,  indicatorTop + childHeight);
 		}
 		
 		invalidate();

@@ -15,8 +15,8 @@ class FastScrollerTouchListener implements View.OnTouchListener {
     private final AbsRecyclerViewFastScroller mFastScroller;
     private boolean mAlwaysVisible;
 
-    public FastScrollerTouchListener(AbsRecyclerViewFastScroller mFastScroller, boolean alwaysVisible) {
-        this.mFastScroller = mFastScroller;
+    public FastScrollerTouchListener(AbsRecyclerViewFastScroller fastScroller, boolean alwaysVisible) {
+        this.mFastScroller = fastScroller;
         this.mAlwaysVisible = alwaysVisible;
     }
 
@@ -30,11 +30,11 @@ class FastScrollerTouchListener implements View.OnTouchListener {
 
         // Smooth scrolling is asked for only on down, up and cancel. During moves the list jumps
         // so it keeps pace with the finger.
-        float dy = mFastScroller.getScrollProgress(motionEvent);
+        float scrollProgress = mFastScroller.getScrollProgress(motionEvent);
         // move a handle
-        mFastScroller.moveHandleToPosition(dy);
+        mFastScroller.moveHandleToPosition(scrollProgress);
         // scroll recyclerView
-        mFastScroller.scrollTo(dy, motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL || motionEvent.getAction() == MotionEvent.ACTION_DOWN);
+        mFastScroller.scrollTo(scrollProgress, motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL || motionEvent.getAction() == MotionEvent.ACTION_DOWN);
 
         // Consuming every event keeps the rest of the gesture coming to this listener.
         return true;
