@@ -68,7 +68,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
         holder.image.setImageResource(R.drawable.placeholder);
 
         Resources resources = cardView.getResources();
-        boolean isTablet = resources.getBoolean(R.bool.isTablet);
+        boolean isTablet = resources.getBoolean(R.bool.is_tablet);
 
         /**
          * Square the image so that it always fits into the ImageView

@@ -151,9 +151,9 @@ public class PlayerProfileFragment extends RxDialogFragment{
         }
 
 
-        // The isTablet resource picks the image size: phone layouts use the phone image, tablet
+        // The is_tablet resource picks the image size: phone layouts use the phone image, tablet
         // layouts use the tablet thumbnail.
-        if (!getResources().getBoolean(R.bool.isTablet))
+        if (!getResources().getBoolean(R.bool.is_tablet))
         {
             imageString = mPlayer.image().phone();
         }

@@ -304,7 +304,7 @@ public class SquadFragment extends DaggerFragment
             mEmptyView.setVisibility(View.VISIBLE);
             mListView.setVisibility(View.GONE);
 
-            if(getResources().getBoolean(R.bool.isTablet))
+            if(getResources().getBoolean(R.bool.is_tablet))
             {
                 mEmptyView.setTextColor(Color.parseColor("#FFFFFF"));
             }
