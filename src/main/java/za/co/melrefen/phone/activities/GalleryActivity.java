@@ -39,7 +39,7 @@ public class GalleryActivity extends RxActivity {
     SaruService mService;
     private RecyclerView mGridView;
     private CircularProgressBar mProgressBar;
-    private ArrayList<ImagePOJO> mGalleries;
+    private ArrayList<ImagePOJO> mImages;
     private TextView mEmptyView;
     private GalleryAdapter mAdapter;
 
@@ -90,12 +90,11 @@ public class GalleryActivity extends RxActivity {
         }
 
         int screenWidthDp = configuration.screenWidthDp;
-        int calculatedColumnWidth = columnWidth;
 
         // The column count is the current width divided by the column width, clamped to between 1
         // and 6. For example, 360dp portrait gives 3 columns, 640dp landscape gives 5, and 1280dp
         // gives 6 after the cap.
-        int numberOfColumns = Math.max(1, Math.min(screenWidthDp / calculatedColumnWidth, 6));
+        int numberOfColumns = Math.max(1, Math.min(screenWidthDp / columnWidth, 6));
 
         GridLayoutManager layoutManager = new GridLayoutManager(this, numberOfColumns);
 
@@ -105,11 +104,11 @@ public class GalleryActivity extends RxActivity {
         mGridView.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(new OnItemClickListener<ImagePOJO>() {
             @Override
-            public void onItemClick(int pos, ImagePOJO galleryPOJO) {
+            public void onItemClick(int pos, ImagePOJO image) {
                 View galleryThumbLayout = mGridView.findViewHolderForAdapterPosition(pos).itemView;
                 ActivityOptionsCompat options = ActivityOptionsCompat.makeScaleUpAnimation(
                         galleryThumbLayout, 0, 0, galleryThumbLayout.getWidth(), galleryThumbLayout.getHeight());
-                ((SARUApplication) getApplication()).setCurrentGallery(mGalleries);
+                ((SARUApplication) getApplication()).setCurrentGallery(mImages);
                 // Start gallery in detail mode
                 Bundle args = new Bundle();
                 // The keys and the meaning of the index must match what GalleryDetailActivity
@@ -134,8 +133,8 @@ public class GalleryActivity extends RxActivity {
                                public void call(SARUResponse<ArrayList<ImagePOJO>> response) {
                                    // onNext only swaps the data. The grid is made visible in the
                                    // completion callback, not here.
-                                   mGalleries = response.data;
-                                   mAdapter.setImages(mGalleries);
+                                   mImages = response.data;
+                                   mAdapter.setImages(mImages);
                                    mAdapter.notifyDataSetChanged();
                                }
                            },

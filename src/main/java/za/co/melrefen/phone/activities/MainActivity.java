@@ -317,11 +317,11 @@ public class MainActivity extends BaseSaruActivity implements
     private int getActionBarSize() {
         TypedValue typedValue = new TypedValue();
         int[] actionBarSizeAttr = new int[]{R.attr.actionBarSize};
-        int indexOfAttrTextSize = 0;
+        int indexOfAttrActionBarSize = 0;
         // If the theme has no value, the size falls back to 0. The TypedArray is recycled once the
         // size has been read.
         TypedArray a = obtainStyledAttributes(typedValue.data, actionBarSizeAttr);
-        int actionBarHeight = a.getDimensionPixelSize(indexOfAttrTextSize, 0);
+        int actionBarHeight = a.getDimensionPixelSize(indexOfAttrActionBarSize, 0);
         a.recycle();
         return actionBarHeight;
     }
@@ -371,7 +371,7 @@ public class MainActivity extends BaseSaruActivity implements
                 if (bar != null) {
                     bar.setNavigationMode(ActionBar.NAVIGATION_MODE_LIST);
 
-                    ActionBar.OnNavigationListener mOnNavigationListener = new ActionBar.OnNavigationListener() {
+                    ActionBar.OnNavigationListener onNavigationListener = new ActionBar.OnNavigationListener() {
                         @Override
                         public boolean onNavigationItemSelected(int itemPosition, long itemId) {
 
@@ -389,7 +389,7 @@ public class MainActivity extends BaseSaruActivity implements
                         }
                     };
 
-                    bar.setListNavigationCallbacks(adapter, mOnNavigationListener);
+                    bar.setListNavigationCallbacks(adapter, onNavigationListener);
 
                     bar.setSelectedNavigationItem(mStatsFragmentItem);
                 }

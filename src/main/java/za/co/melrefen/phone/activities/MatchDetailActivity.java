@@ -83,7 +83,7 @@ public class MatchDetailActivity extends RxActivity {
 
     private boolean mIsTablet;
 
-    private MatchDetailPOJO mMatchesPOJO;
+    private MatchDetailPOJO mMatchDetailPOJO;
     private ActionBar mActionBar;
     private Button mGetMeToTheGame;
 
@@ -151,7 +151,7 @@ public class MatchDetailActivity extends RxActivity {
 
         // The first call comes from onCreate before any data exists, so only the title is set. The
         // sections are filled later, when the bus delivers a match.
-        if (mMatchesPOJO != null) {
+        if (mMatchDetailPOJO != null) {
             this.setupScores();
             this.setupPlayers();
             this.setupHeader();
@@ -164,13 +164,13 @@ public class MatchDetailActivity extends RxActivity {
         // set up team short names
         TextView homeTeam = (TextView) findViewById(R.id.match_timeline_home_team_short);
         TextView awayTeam = (TextView) findViewById(R.id.match_timeline_away_team_short);
-        homeTeam.setText(mMatchesPOJO.homeTeam().shortName());
-        awayTeam.setText(mMatchesPOJO.awayTeam().shortName());
+        homeTeam.setText(mMatchDetailPOJO.homeTeam().shortName());
+        awayTeam.setText(mMatchDetailPOJO.awayTeam().shortName());
 
         // set up actual timeline
         MatchEventTimeline timeline = (MatchEventTimeline) findViewById(R.id.match_detail_timeline);
         // The events list was already reversed in place by updateData.
-        timeline.setEvents(mMatchesPOJO.events(), mMatchesPOJO.homeTeam().id());
+        timeline.setEvents(mMatchDetailPOJO.events(), mMatchDetailPOJO.homeTeam().id());
     }
 
     public void setupDetails() {
@@ -181,12 +181,12 @@ public class MatchDetailActivity extends RxActivity {
         // The full month name is spelled out. The date is printed with the platform's default
         // locale, since none is set.
         DateTimeFormatter dateFormatter = DateTimeFormat.forPattern("dd MMMM yyyy");
-        final String formattedDate = dateFormatter.print(mMatchesPOJO.matchDate());
+        final String formattedDate = dateFormatter.print(mMatchDetailPOJO.matchDate());
 
-        detailList.add(Detail.create("Venue", mMatchesPOJO.venue()));
+        detailList.add(Detail.create("Venue", mMatchDetailPOJO.venue()));
         detailList.add(Detail.create("Date", formattedDate));
-        detailList.add(Detail.create("Attendance", mMatchesPOJO.attendance()));
-        for (MatchDetailPOJO.Officials officials : mMatchesPOJO.officials()) {
+        detailList.add(Detail.create("Attendance", mMatchDetailPOJO.attendance()));
+        for (MatchDetailPOJO.Officials officials : mMatchDetailPOJO.officials()) {
             detailList.add(Detail.create(officials.type(), officials.name()));
         }
 
@@ -200,21 +200,21 @@ public class MatchDetailActivity extends RxActivity {
         ImageView awayImage = (ImageView) findViewById(R.id.match_detail_away_team_image);
 
         Picasso.with(homeImage.getContext())
-                .load(mMatchesPOJO.homeTeam().image())
+                .load(mMatchDetailPOJO.homeTeam().image())
                 .placeholder(R.drawable.ic_team_placeholder)
                 .noFade()
                 .into(homeImage);
 
         Picasso.with(awayImage.getContext())
-                .load(mMatchesPOJO.awayTeam().image())
+                .load(mMatchDetailPOJO.awayTeam().image())
                 .placeholder(R.drawable.ic_team_placeholder)
                 .noFade()
                 .into(awayImage);
 
         TextView homeTeam = (TextView) findViewById(R.id.match_detail_home_team_short);
         TextView awayTeam = (TextView) findViewById(R.id.match_detail_away_team_short);
-        homeTeam.setText(mMatchesPOJO.homeTeam().shortName());
-        awayTeam.setText(mMatchesPOJO.awayTeam().shortName());
+        homeTeam.setText(mMatchDetailPOJO.homeTeam().shortName());
+        awayTeam.setText(mMatchDetailPOJO.awayTeam().shortName());
 
         FrameLayout resultLayout = (FrameLayout) findViewById(R.id.match_detail_result);
         TextView homeScore = (TextView) findViewById(R.id.match_detail_home_score);
@@ -222,10 +222,10 @@ public class MatchDetailActivity extends RxActivity {
 
         // Scores only mean something once play has started, so the result frame is hidden for
         // upcoming matches.
-        if (mMatchesPOJO.isLive() || mMatchesPOJO.matchCompleted()) {
+        if (mMatchDetailPOJO.isLive() || mMatchDetailPOJO.matchCompleted()) {
             resultLayout.setVisibility(View.VISIBLE);
-            homeScore.setText(String.valueOf(mMatchesPOJO.homeTeam().score()));
-            awayScore.setText(String.valueOf(mMatchesPOJO.awayTeam().score()));
+            homeScore.setText(String.valueOf(mMatchDetailPOJO.homeTeam().score()));
+            awayScore.setText(String.valueOf(mMatchDetailPOJO.awayTeam().score()));
         } else {
             resultLayout.setVisibility(View.GONE);
         }
@@ -235,8 +235,8 @@ public class MatchDetailActivity extends RxActivity {
         ListView homeListView = (ListView) findViewById(R.id.match_detail_players_home_listview);
         ListView awayListView = (ListView) findViewById(R.id.match_detail_players_away_listview);
 
-        ArrayList<PlayerPOJO> homeTeam = mMatchesPOJO.homeTeam().players();
-        ArrayList<PlayerPOJO> awayTeam = mMatchesPOJO.awayTeam().players();
+        ArrayList<PlayerPOJO> homeTeam = mMatchDetailPOJO.homeTeam().players();
+        ArrayList<PlayerPOJO> awayTeam = mMatchDetailPOJO.awayTeam().players();
 
         MatchDetailTabletPlayersAdapter homeAdapter = new MatchDetailTabletPlayersAdapter(homeTeam, true);
         homeListView.setAdapter(homeAdapter);
@@ -251,14 +251,12 @@ public class MatchDetailActivity extends RxActivity {
         TextView tvHomeTeam = (TextView) findViewById(R.id.match_detail_scores_home_team);
         TextView tvAwayTeam = (TextView) findViewById(R.id.match_detail_scores_away_team);
 
-        tvHomeTeam.setText(mMatchesPOJO.homeTeam().name());
-        tvAwayTeam.setText(mMatchesPOJO.awayTeam().name());
-
-        DateTimeFormatter dateFormatter = DateTimeFormat.forPattern("HH:mm, E, dd MMM yyyy");
+        tvHomeTeam.setText(mMatchDetailPOJO.homeTeam().name());
+        tvAwayTeam.setText(mMatchDetailPOJO.awayTeam().name());
 
         // Navigation is offered only for matches still to finish that have a venue. The venue text
-        // goes into the navigation query as it stands.
-        if (mMatchesPOJO.matchCompleted() || TextUtils.isEmpty(mMatchesPOJO.venue())) {
+        // goes into the navigation query encoded.
+        if (mMatchDetailPOJO.matchCompleted() || TextUtils.isEmpty(mMatchDetailPOJO.venue())) {
             mGetMeToTheGame.setVisibility(View.GONE);
         } else {
             mGetMeToTheGame.setVisibility(View.VISIBLE);
@@ -268,7 +266,7 @@ public class MatchDetailActivity extends RxActivity {
                     // The google.navigation URI is only launched when Maps is installed. Otherwise
                     // an explanatory dialog is shown instead.
                     if (Utility.isGoogleMapsInstalled(v.getContext())) {
-                        String uri = String.format(Locale.ENGLISH, "google.navigation:q=%s", Uri.encode(mMatchesPOJO.venue()));
+                        String uri = String.format(Locale.ENGLISH, "google.navigation:q=%s", Uri.encode(mMatchDetailPOJO.venue()));
                         Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(uri));
                         startActivity(intent);
                     } else {
@@ -288,24 +286,24 @@ public class MatchDetailActivity extends RxActivity {
             });
         }
 
-        List<MatchScore> mMatchScore = new ArrayList<>();
+        List<MatchScore> matchScores = new ArrayList<>();
 
-        MatchDetailPOJO.Team homeTeam = mMatchesPOJO.homeTeam();
-        MatchDetailPOJO.Team awayTeam = mMatchesPOJO.awayTeam();
+        MatchDetailPOJO.Team homeTeam = mMatchDetailPOJO.homeTeam();
+        MatchDetailPOJO.Team awayTeam = mMatchDetailPOJO.awayTeam();
 
         // Counts become strings by concatenation. The order of these rows is the order they appear
         // in the list.
-        mMatchScore.add(MatchScore.create("Tries", homeTeam.stats().tries() + "", awayTeam.stats().tries() + ""));
-        mMatchScore.add(MatchScore.create("Conversions", homeTeam.stats().conversions() + "", awayTeam.stats().conversions() + ""));
-        mMatchScore.add(MatchScore.create("Penalties", homeTeam.stats().penalties() + "", awayTeam.stats().penalties() + ""));
-        mMatchScore.add(MatchScore.create("Drop Goals", homeTeam.stats().dropGoals() + "", awayTeam.stats().dropGoals() + ""));
-        mMatchScore.add(MatchScore.create("Conversion Attempts", homeTeam.stats().conversionAttempts() + "", awayTeam.stats().conversionAttempts() + ""));
-        mMatchScore.add(MatchScore.create("Penalty Attempts", homeTeam.stats().penaltyAttempts() + "", awayTeam.stats().penaltyAttempts() + ""));
-        mMatchScore.add(MatchScore.create("Drop Goal Attempts", homeTeam.stats().dropGoalAttempts() + "", awayTeam.stats().dropGoalAttempts() + ""));
-        mMatchScore.add(MatchScore.create("Yellow Cards", homeTeam.stats().yellowCards() + "", awayTeam.stats().yellowCards() + ""));
-        mMatchScore.add(MatchScore.create("Red Cards", homeTeam.stats().redCards() + "", awayTeam.stats().redCards() + ""));
+        matchScores.add(MatchScore.create("Tries", homeTeam.stats().tries() + "", awayTeam.stats().tries() + ""));
+        matchScores.add(MatchScore.create("Conversions", homeTeam.stats().conversions() + "", awayTeam.stats().conversions() + ""));
+        matchScores.add(MatchScore.create("Penalties", homeTeam.stats().penalties() + "", awayTeam.stats().penalties() + ""));
+        matchScores.add(MatchScore.create("Drop Goals", homeTeam.stats().dropGoals() + "", awayTeam.stats().dropGoals() + ""));
+        matchScores.add(MatchScore.create("Conversion Attempts", homeTeam.stats().conversionAttempts() + "", awayTeam.stats().conversionAttempts() + ""));
+        matchScores.add(MatchScore.create("Penalty Attempts", homeTeam.stats().penaltyAttempts() + "", awayTeam.stats().penaltyAttempts() + ""));
+        matchScores.add(MatchScore.create("Drop Goal Attempts", homeTeam.stats().dropGoalAttempts() + "", awayTeam.stats().dropGoalAttempts() + ""));
+        matchScores.add(MatchScore.create("Yellow Cards", homeTeam.stats().yellowCards() + "", awayTeam.stats().yellowCards() + ""));
+        matchScores.add(MatchScore.create("Red Cards", homeTeam.stats().redCards() + "", awayTeam.stats().redCards() + ""));
 
-        MatchDetailScoreAdapter adapter = new MatchDetailScoreAdapter(mMatchScore, mMatchesPOJO);
+        MatchDetailScoreAdapter adapter = new MatchDetailScoreAdapter(matchScores, mMatchDetailPOJO);
         listView.setAdapter(adapter);
     }
 
@@ -336,11 +334,11 @@ public class MatchDetailActivity extends RxActivity {
                         public void call(SARUResponse<MatchDetailPOJO> matchDetailPOJOSARUResponse) {
                             // The field is replaced even when the status is not 200 or the data is
                             // null. The producer then hands out whatever this response held.
-                            mMatchesPOJO = matchDetailPOJOSARUResponse.data;
+                            mMatchDetailPOJO = matchDetailPOJOSARUResponse.data;
                             // Only a non-null match with status 200 is posted. That post is what
                             // redraws the screen, through getMatchDetails.
-                            if (mMatchesPOJO != null && matchDetailPOJOSARUResponse.meta.status() == 200) {
-                                mBus.post(mMatchesPOJO);
+                            if (mMatchDetailPOJO != null && matchDetailPOJOSARUResponse.meta.status() == 200) {
+                                mBus.post(mMatchDetailPOJO);
                             }
 
                             // Dismissed on every poll result. Dismissing an already dismissed
@@ -415,12 +413,12 @@ public class MatchDetailActivity extends RxActivity {
 
     @Produce
     public MatchDetailPOJO produceMatchDetail() {
-        return mMatchesPOJO;
+        return mMatchDetailPOJO;
     }
 
     @Subscribe
     public void getMatchDetails(MatchDetailPOJO matchDetailPOJO) {
-        mMatchesPOJO = matchDetailPOJO;
+        mMatchDetailPOJO = matchDetailPOJO;
         if (viewPager != null) {
             viewPager.getAdapter().notifyDataSetChanged();
         } else {

@@ -124,8 +124,8 @@ public class SettingsActivity extends BaseSaruActivity {
 
         @Override
         public void onClick(View v) {
-            Intent sBrowserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(mUrl));
-            startActivity(sBrowserIntent);
+            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(mUrl));
+            startActivity(browserIntent);
         }
     }
 

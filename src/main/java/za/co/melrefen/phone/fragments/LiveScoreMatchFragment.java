@@ -57,8 +57,7 @@ public class LiveScoreMatchFragment extends RxDialogFragment {
     private LinearLayout mFragmentLayout;
 
     public static LiveScoreMatchFragment newInstance() {
-        LiveScoreMatchFragment frag = new LiveScoreMatchFragment();
-        return frag;
+        return new LiveScoreMatchFragment();
     }
 
     @Override

@@ -20,8 +20,6 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 
-import org.joda.time.format.DateTimeFormat;
-
 import rx.Subscription;
 import rx.functions.Action1;
 
@@ -114,9 +112,6 @@ public class MatchDetailScoreFragment extends DaggerFragment {
     private void setupMatchDetails() {
         if (mMatchDetailPOJO != null) {
 
-            DateTimeFormat.forPattern("HH:mm, E, dd MMM yyyy");
-
-
             // Directions are offered only for a match not yet completed and only when a venue name
             // is present.
             if (mMatchDetailPOJO.matchCompleted() || TextUtils.isEmpty(mMatchDetailPOJO.venue())) {
@@ -138,24 +133,24 @@ public class MatchDetailScoreFragment extends DaggerFragment {
             mHeaderView.setDetails(mMatchDetailPOJO);
 
 
-            List<MatchScore> mMatchScore = new ArrayList<>();
+            List<MatchScore> matchScores = new ArrayList<>();
             final MatchDetailPOJO.Team homeTeam = mMatchDetailPOJO.homeTeam();
             final MatchDetailPOJO.Team awayTeam = mMatchDetailPOJO.awayTeam();
             // The rows appear in the order they are added. Each count becomes text by
             // concatenation, so 3 tries gives "3".
-            mMatchScore.add(MatchScore.create("Tries", homeTeam.stats().tries() + "", awayTeam.stats().tries() + ""));
-            mMatchScore.add(MatchScore.create("Conversions", homeTeam.stats().conversions() + "", awayTeam.stats().conversions()+""));
-            mMatchScore.add(MatchScore.create("Penalties", homeTeam.stats().penalties() + "", awayTeam.stats().penalties()+""));
-            mMatchScore.add(MatchScore.create("Drop Goals", homeTeam.stats().dropGoals() + "", awayTeam.stats().dropGoals()+""));
-            mMatchScore.add(MatchScore.create("Conversion Attempts", homeTeam.stats().conversionAttempts() + "", awayTeam.stats().conversionAttempts()+""));
-            mMatchScore.add(MatchScore.create("Penalty Attempts", homeTeam.stats().penaltyAttempts() + "", awayTeam.stats().penaltyAttempts()+""));
-            mMatchScore.add(MatchScore.create("Drop Goal Attempts", homeTeam.stats().dropGoalAttempts() + "", awayTeam.stats().dropGoalAttempts()+""));
-            mMatchScore.add(MatchScore.create("Yellow Cards", homeTeam.stats().yellowCards() + "", awayTeam.stats().yellowCards()+""));
-            mMatchScore.add(MatchScore.create("Red Cards", homeTeam.stats().redCards() + "", awayTeam.stats().redCards()+""));
+            matchScores.add(MatchScore.create("Tries", homeTeam.stats().tries() + "", awayTeam.stats().tries() + ""));
+            matchScores.add(MatchScore.create("Conversions", homeTeam.stats().conversions() + "", awayTeam.stats().conversions()+""));
+            matchScores.add(MatchScore.create("Penalties", homeTeam.stats().penalties() + "", awayTeam.stats().penalties()+""));
+            matchScores.add(MatchScore.create("Drop Goals", homeTeam.stats().dropGoals() + "", awayTeam.stats().dropGoals()+""));
+            matchScores.add(MatchScore.create("Conversion Attempts", homeTeam.stats().conversionAttempts() + "", awayTeam.stats().conversionAttempts()+""));
+            matchScores.add(MatchScore.create("Penalty Attempts", homeTeam.stats().penaltyAttempts() + "", awayTeam.stats().penaltyAttempts()+""));
+            matchScores.add(MatchScore.create("Drop Goal Attempts", homeTeam.stats().dropGoalAttempts() + "", awayTeam.stats().dropGoalAttempts()+""));
+            matchScores.add(MatchScore.create("Yellow Cards", homeTeam.stats().yellowCards() + "", awayTeam.stats().yellowCards()+""));
+            matchScores.add(MatchScore.create("Red Cards", homeTeam.stats().redCards() + "", awayTeam.stats().redCards()+""));
 
 
 
-            MatchDetailScoreAdapter adapter = new MatchDetailScoreAdapter(mMatchScore, mMatchDetailPOJO);
+            MatchDetailScoreAdapter adapter = new MatchDetailScoreAdapter(matchScores, mMatchDetailPOJO);
             mListView.setAdapter(adapter);
 
 

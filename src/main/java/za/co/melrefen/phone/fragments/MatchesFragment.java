@@ -571,22 +571,22 @@ public class MatchesFragment extends RxFragment implements ToolbarScrollChild
 
                 // The first live match wins and ends the search. Without one, the last match
                 // flagged lastResult is used, and -1 remains when neither exists.
-                int mLiveOrLastPos = -1;
+                int liveOrLastPos = -1;
                 mMatchesAdapter.setLivePosition(-1);
                 for ( int index = 0; index < mMatches.size(); index++ ) {
                     Matches match = mMatches.get(index);
                     if ( match.isLive() ) {
                         mMatchesAdapter.setLivePosition(index);
-                        mLiveOrLastPos = index;
+                        liveOrLastPos = index;
                         break;
                     } else if ( match.lastResult() ) {
-                        mLiveOrLastPos = index;
+                        liveOrLastPos = index;
                     }
                 }
 
                 // A restored scroll position takes priority over the live or last match.
                 if ( mScrollPos == -1 ) {
-                    mMatchesView.getLayoutManager().scrollToPosition(mLiveOrLastPos);
+                    mMatchesView.getLayoutManager().scrollToPosition(liveOrLastPos);
                 } else {
                     mMatchesView.getLayoutManager().scrollToPosition(mScrollPos);
                     // Used once, so a year picked later goes to its own live or last match.

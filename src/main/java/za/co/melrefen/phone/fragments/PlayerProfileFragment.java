@@ -51,7 +51,7 @@ public class PlayerProfileFragment extends RxDialogFragment{
 
     private static final int MAX_WIDTH = 352;
     private static final int MAX_HEIGHT = 392;
-    private static final int MAX_PIXELS = 352 * 392;
+    private static final int MAX_PIXELS = MAX_WIDTH * MAX_HEIGHT;
 
 
 
@@ -221,8 +221,8 @@ public class PlayerProfileFragment extends RxDialogFragment{
             detailList.add(Detail.create("Points", String.valueOf(mPlayer.playerInternationalCareer().points())));
 
         final ListView myPlayerDetailsListView = (ListView) view.findViewById(R.id.player_profile_fragment_listView);
-        final PlayerDetailsAdapter mAdapter = new PlayerDetailsAdapter(getActivity(), detailList);
-        myPlayerDetailsListView.setAdapter(mAdapter);
+        final PlayerDetailsAdapter adapter = new PlayerDetailsAdapter(getActivity(), detailList);
+        myPlayerDetailsListView.setAdapter(adapter);
 
         return view;
     }

@@ -306,7 +306,7 @@ public class SquadFragment extends DaggerFragment
 
             if(getResources().getBoolean(R.bool.is_tablet))
             {
-                mEmptyView.setTextColor(Color.parseColor("#FFFFFF"));
+                mEmptyView.setTextColor(Color.WHITE);
             }
 
             mEmptyView.setText(text);
