@@ -69,23 +69,23 @@ public class CheckoutActivity extends ActionBarActivity implements LoaderManager
 			// Indexing values() by i throws if mTitles ever has more entries than TitleTypes.
 			switch (TitleTypes.values()[i]) {
 			case BUDGET_PERIOD:
-				ListItemCheckoutSpinner row = new ListItemCheckoutSpinner(this);
-				row.setTitle(mTitles[i]);
+				ListItemCheckoutSpinner budgetPeriodRow = new ListItemCheckoutSpinner(this);
+				budgetPeriodRow.setTitle(mTitles[i]);
 
-				ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(this, R.layout.list_item, getResources().getStringArray(R.array.budget_periods));
-				row.getView().setAdapter(spinnerArrayAdapter);
+				ArrayAdapter<String> budgetPeriodAdapter = new ArrayAdapter<String>(this, R.layout.list_item, getResources().getStringArray(R.array.budget_periods));
+				budgetPeriodRow.getView().setAdapter(budgetPeriodAdapter);
 
-				mScrollViewHolder.addView(row);
+				mScrollViewHolder.addView(budgetPeriodRow);
 				break;
 			case TITLE:
-				ListItemCheckoutSpinner row2 = new ListItemCheckoutSpinner(this);
+				ListItemCheckoutSpinner titleRow = new ListItemCheckoutSpinner(this);
 
-				ArrayAdapter<String> spinnerArrayAdapter2 = new ArrayAdapter<String>(this, R.layout.list_item, getResources().getStringArray(R.array.titles));
+				ArrayAdapter<String> titleAdapter = new ArrayAdapter<String>(this, R.layout.list_item, getResources().getStringArray(R.array.titles));
 
-				row2.getView().setAdapter(spinnerArrayAdapter2);
-				row2.setTitle(mTitles[i]);
+				titleRow.getView().setAdapter(titleAdapter);
+				titleRow.setTitle(mTitles[i]);
 				
-				mScrollViewHolder.addView(row2);
+				mScrollViewHolder.addView(titleRow);
 				break;
 				
 			case CHECKOUT_BTN:
@@ -97,10 +97,10 @@ public class CheckoutActivity extends ActionBarActivity implements LoaderManager
 				mScrollViewHolder.addView(v);
 				break;
 			default:
-				ListItemCheckoutEditText row3 = new ListItemCheckoutEditText(this);
-				row3.setTitle(mTitles[i]);
+				ListItemCheckoutEditText editTextRow = new ListItemCheckoutEditText(this);
+				editTextRow.setTitle(mTitles[i]);
 
-				mScrollViewHolder.addView(row3);
+				mScrollViewHolder.addView(editTextRow);
 				break;
 			}
 		}
@@ -265,8 +265,8 @@ public class CheckoutActivity extends ActionBarActivity implements LoaderManager
 		return mCktBasket;
 	}
 
-	public void setCktBasket(CktBasketResponsePOJO mCktBasket) {
-		this.mCktBasket = mCktBasket;
+	public void setCktBasket(CktBasketResponsePOJO cktBasket) {
+		this.mCktBasket = cktBasket;
 	}
 
 	@Override

@@ -27,7 +27,7 @@ public class DateTimesActivity extends ActionBarActivity {
 
 	private ListView mListView;
 	private ArrayList<CktResponseEvent> mEvents;
-	private PerformanceTimeAdaper mAdapter;
+	private PerformanceTimeAdapter mAdapter;
 
 	/**
 	 * Gives 24-hour time, short weekday, two-digit day, short month and year. Joda formatters are
@@ -50,7 +50,7 @@ public class DateTimesActivity extends ActionBarActivity {
 
 		// The extra may be absent; the adapter then reports zero rows.
 		mEvents = (ArrayList<CktResponseEvent>) getIntent().getSerializableExtra(INTENT_EVENTS);
-		mAdapter = new PerformanceTimeAdaper();
+		mAdapter = new PerformanceTimeAdapter();
 		
 		mListView.setAdapter(mAdapter);
 
@@ -66,7 +66,7 @@ public class DateTimesActivity extends ActionBarActivity {
 		});
 	}
 	
-	private class PerformanceTimeAdaper extends BaseAdapter {
+	private class PerformanceTimeAdapter extends BaseAdapter {
 		@Override
 		public int getCount() {
 			return mEvents == null ? 0 : mEvents.size();

@@ -68,7 +68,7 @@ public class DetailsActivity extends ActionBarActivity implements LoaderManager.
 		getWindow().setBackgroundDrawableResource(R.drawable.bg_repeat);
 		setTitle("");
 
-		ListView mListView = (ListView) findViewById(R.id.activity_event_details_listview);
+		ListView listView = (ListView) findViewById(R.id.activity_event_details_listview);
 
 		mProgressDialog = new ProgressDialog(this);
 		mProgressDialog.setMessage(getString(R.string.loading));
@@ -76,9 +76,9 @@ public class DetailsActivity extends ActionBarActivity implements LoaderManager.
 		mEventHeaderDetail = new HeaderEventDetail(this);
 
 		mAdapter = new EventDetailAdapter();
-		mListView.addHeaderView(mEventHeaderDetail);
-		mListView.setAdapter(mAdapter);
-		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		listView.addHeaderView(mEventHeaderDetail);
+		listView.setAdapter(mAdapter);
+		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
@@ -378,7 +378,7 @@ public class DetailsActivity extends ActionBarActivity implements LoaderManager.
 				// expanded and any other row becomes collapsed. After that, the stored value just
 				// flips.
 				indexExpanded.put(position, (indexExpanded.get(position) == null)
-						? ((row.getValue().getEllipsize() == TextUtils.TruncateAt.END) ? true : false)
+						? (row.getValue().getEllipsize() == TextUtils.TruncateAt.END)
 						: !indexExpanded.get(position));
 
 				if(indexExpanded.get(position)) {

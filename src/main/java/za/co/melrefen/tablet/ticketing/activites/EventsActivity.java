@@ -160,23 +160,23 @@ public class EventsActivity extends ActionBarActivity implements LoaderManager.L
 				v = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_events_list_item, null);
 
 				holder = new ListItemViewHolder();
-				holder.activity_test_list_item_name = (TextView) v.findViewById(R.id.activity_events_list_item_name);
-				holder.activity_test_list_item_venue = (TextView) v.findViewById(R.id.activity_events_list_item_venue);
+				holder.activity_events_list_item_name = (TextView) v.findViewById(R.id.activity_events_list_item_name);
+				holder.activity_events_list_item_venue = (TextView) v.findViewById(R.id.activity_events_list_item_venue);
 				// The holder saves the view lookups, so recycled rows skip findViewById.
 				v.setTag(holder);
 			} else {
 				holder = (ListItemViewHolder) v.getTag();
 			}
 
-			holder.activity_test_list_item_name.setText(getItem(position).getName());
-			holder.activity_test_list_item_venue.setText(getItem(position).getVenue());
+			holder.activity_events_list_item_name.setText(getItem(position).getName());
+			holder.activity_events_list_item_venue.setText(getItem(position).getVenue());
 
 			return v;
 		}
 
 		private class ListItemViewHolder {
-			TextView activity_test_list_item_name;
-			TextView activity_test_list_item_venue;
+			TextView activity_events_list_item_name;
+			TextView activity_events_list_item_venue;
 		}
 	}
 }
